@@ -1,0 +1,41 @@
+package com.taltetro.course.view
+
+import android.content.Context
+import android.widget.EditText
+import android.widget.TextView
+
+import com.taltetro.course.R
+import com.lxj.xpopup.core.CenterPopupView
+
+/**
+ * Same shape as DailiJujuePopup, but it inflates popup_sq, which needs edit_input, tv_ok and
+ * tv_cancel.
+ */
+class DailiShenQingPopup(
+    context: Context
+) : CenterPopupView(context) {
+    interface OnEditNameItem {
+        fun ok(name: String)
+    }
+
+    var onEditNameItem: OnEditNameItem? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        val editInput = findViewById<EditText>(R.id.edit_input)
+        val tvOk = findViewById<TextView>(R.id.tv_ok)
+        val tvCancel = findViewById<TextView>(R.id.tv_cancel)
+        // OK passes the raw, possibly empty input. With onEditNameItem null, it only closes.
+        tvOk.setOnClickListener {
+            onEditNameItem?.ok(editInput.text.toString())
+            dismiss()
+        }
+        tvCancel.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_sq
+    }
+}
