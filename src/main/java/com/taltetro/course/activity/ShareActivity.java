@@ -63,6 +63,10 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
+    protected void initBeforeCreate() {
+    }
+
+    @Override
     protected void init(Bundle savedInstanceState) {
 
     }

@@ -15,14 +15,14 @@ import com.lxj.xpopup.impl.PartShadowPopupView
  */
 class DaiLiShaXuanPopup(
     context: Context,
-    list: List<LanguageData.DataBean>, onItemClickListener: OnShaiXuanItem
+    list: List<LanguageData.DataBean>, onItemClickListener: OnListener
 ) : PartShadowPopupView(context) {
-    interface OnShaiXuanItem {
-        fun onx(position: Int)
+    interface OnListener {
+        fun onListener(position: Int)
     }
 
     var data: List<LanguageData.DataBean> = list
-    var oni: OnShaiXuanItem = onItemClickListener
+    var oni: OnListener = onItemClickListener
 
     override fun onCreate() {
         super.onCreate()
@@ -31,9 +31,9 @@ class DaiLiShaXuanPopup(
         recyclerview.layoutManager = LinearLayoutManager(context)
         recyclerview.adapter = adapter
         // The list is handed to the adapter only here, so later changes to data are not shown.
-        adapter.setNewInstance(data)
+        adapter.setNewInstance(data.toMutableList())
         adapter.setOnItemClickListener { _, _, position ->
-            oni.onx(position)
+            oni.onListener(position)
             dismiss()
         }
     }

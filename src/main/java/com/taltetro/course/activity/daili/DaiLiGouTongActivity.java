@@ -461,7 +461,7 @@ public class DaiLiGouTongActivity extends BaseActivity {
                 public void onClick(View view) {
                     // Opens the app settings page, passing requestCode back so the picker can
                     // recheck on return.
-                    PermissionUtil.goIntentSetting(fragment, true,requestCode);
+                    PermissionUtil.goIntentSetting(fragment, requestCode);
                     dialog.dismiss();
                 }
             });

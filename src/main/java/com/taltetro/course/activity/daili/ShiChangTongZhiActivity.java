@@ -82,9 +82,9 @@ public class ShiChangTongZhiActivity extends BaseActivity {
             public void no(int index) {
                 // Rejection waits for a reason from the popup, then sends it with is_set "2".
                 DailiJujuePopup dailiJujuePopup = new DailiJujuePopup(ShiChangTongZhiActivity.this);
-                dailiJujuePopup.setOnEditNameItem(new DailiJujuePopup.onEditNameItem() {
+                dailiJujuePopup.setOnEditNameItem(new DailiJujuePopup.OnEditNameItem() {
                     @Override
-                    public void getName(String msg) {
+                    public void ok(String msg) {
                         // The applicant is looked up by index when the reason comes back, so it
                         // reads the adapter's list as it is at that moment.
                         upTongGuo(shiChangShenQingAdapter.getData().get(index).getShenqingren(),"2", msg);

@@ -119,6 +119,11 @@ public class AnswerSheetActivity extends SimpleModelBaseActivity implements View
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_answer_sheet;
+    }
+
+    @Override
     protected void init(Bundle savedInstanceState) {
         //新的 ViewModel 构建
         answerSheetViewModel = getViewModel(AnswerSheetViewModel.class);

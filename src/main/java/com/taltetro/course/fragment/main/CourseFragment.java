@@ -86,6 +86,10 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
+    protected void initEvent() {
+    }
+
+    @Override
     protected void initData() {
         tv_title.setText(getString(R.string.kecheng));
         //语种

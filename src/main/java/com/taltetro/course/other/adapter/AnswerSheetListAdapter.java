@@ -149,7 +149,7 @@ public class AnswerSheetListAdapter extends BaseAdapter {
             // isrewrite becomes true only if there is at least one option and writeAnswer is
             // non-empty. Every option needs a non-empty answer list, or get(0) throws.
             for (int i = 0; i < data.getAnswer().size(); i++) {
-                String answer = data.getAnswer().get(i).getAnswer().get(0);
+                String answer = ((List<String>) data.getAnswer().get(i).getAnswer()).get(0);
                 if (!TextUtils.isEmpty(data.getWriteAnswer())) {
                     isrewrite = true;
                 }
@@ -159,7 +159,7 @@ public class AnswerSheetListAdapter extends BaseAdapter {
                 for (int i = 0; i < data.getAnswer().size(); i++) {
                     // The match is exact and case-sensitive. Matching any one option counts as
                     // correct.
-                    if (data.getAnswer().get(i).getAnswer().
+                    if (((List<String>) data.getAnswer().get(i).getAnswer()).
                             get(0).equals(data.getWriteAnswer())) {
                         scope = 1;
                         break;
@@ -204,14 +204,14 @@ public class AnswerSheetListAdapter extends BaseAdapter {
             // Needs at least one option and a non-empty writeAnswer. Each option's answer list
             // must be non-empty.
             for (int i = 0; i < bean.getAnswer().size(); i++) {
-                String answer = bean.getAnswer().get(i).getAnswer().get(0);
+                String answer = ((List<String>) bean.getAnswer().get(i).getAnswer()).get(0);
                 if (!TextUtils.isEmpty(bean.getWriteAnswer())) {
                     isrewrite = true;
                 }
             }
             if (isrewrite) {
                 for (int i = 0; i < bean.getAnswer().size(); i++) {
-                    if (bean.getAnswer().get(i).getAnswer().
+                    if (((List<String>) bean.getAnswer().get(i).getAnswer()).
                             get(0).equals(bean.getWriteAnswer())) {
                         scope = 1;
                         break;

@@ -46,10 +46,10 @@ public class FavoriteListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TopicListAdapter.ViewHolder holder = null;
+        AnswerRecordListAdapter.ViewHolder holder = null;
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_list_topic, null);
-            holder = new TopicListAdapter.ViewHolder();
+            holder = new AnswerRecordListAdapter.ViewHolder();
             holder.ll_item = (LinearLayout) convertView.findViewById(R.id.ll_item);
             holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
             holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
@@ -57,7 +57,7 @@ public class FavoriteListAdapter extends BaseAdapter {
             holder.iv_arrow = (ImageView) convertView.findViewById(R.id.iv_arrow);
             convertView.setTag(holder);
         } else {
-            holder = (TopicListAdapter.ViewHolder) convertView.getTag();
+            holder = (AnswerRecordListAdapter.ViewHolder) convertView.getTag();
         }
         // Set on every bind, because a recycled topic row may carry other visibility.
         holder.iv_arrow.setVisibility(View.VISIBLE);

@@ -42,12 +42,12 @@ public class WrongBookListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final TopicListAdapter.ViewHolder holder;
+        final AnswerRecordListAdapter.ViewHolder holder;
 
         if (view == null) {
             view = View.inflate(mContext, R.layout.item_list_topic, null);
 
-            holder = new TopicListAdapter.ViewHolder();
+            holder = new AnswerRecordListAdapter.ViewHolder();
             holder.ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
             holder.tv_title = (TextView) view.findViewById(R.id.tv_title);
             holder.tv_content = (TextView) view.findViewById(R.id.tv_content);
@@ -56,7 +56,7 @@ public class WrongBookListAdapter extends BaseAdapter {
 
             view.setTag(holder);
         } else {
-            holder = (TopicListAdapter.ViewHolder) view.getTag();
+            holder = (AnswerRecordListAdapter.ViewHolder) view.getTag();
         }
         // The layout is shared with the topic list, so the arrow is forced visible and tv_chakan
         // hidden on every bind.

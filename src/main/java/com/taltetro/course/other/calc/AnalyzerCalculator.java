@@ -90,7 +90,7 @@ public class AnalyzerCalculator extends ViewModel {
      *
      * @param list 所有题目数据
      */
-    public static double paperTotalScore(ArrayList<AbsQuestion.WithScore> list) {
+    public static double paperTotalScore(ArrayList<? extends AbsQuestion.WithScore> list) {
         double totalScore = 0;
         for (AbsQuestion.WithScore item : list) {
             Double itemScore = item.getScore();
@@ -100,7 +100,7 @@ public class AnalyzerCalculator extends ViewModel {
         return totalScore;
     }
 
-    public static double calcScore(ArrayList<AbsQuestion.WithScore> list) {
+    public static double calcScore(ArrayList<? extends AbsQuestion.WithScore> list) {
         double calcScore = 0;
         for (AbsQuestion.WithScore item : list) {
             List<? extends AbsQuestion> cList = item.getAbsQuestion();

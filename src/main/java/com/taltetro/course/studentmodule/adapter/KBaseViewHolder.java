@@ -24,12 +24,13 @@ public class KBaseViewHolder extends RecyclerView.ViewHolder {
         return _context;
     }
 
-    public View getViewById(int id){
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getViewById(int id){
         View view = views.get(id);
         if(view == null){
             view = itemView.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 }

@@ -1,0 +1,27 @@
+package com.taltetro.course.model;
+
+/**
+ * Reply of /api/v3/coursecontent/viewvideo: the VOD id and play auth of a video.
+ */
+public class ViewVideoModel {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String vid;
+        private String playauth;
+
+        public String getVid() {
+            return vid;
+        }
+
+        public String getPlayauth() {
+            return playauth;
+        }
+    }
+}
