@@ -12,8 +12,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The course server's paths: one handler per path, each computing its data from the store. */
 final class Routes {
@@ -23,13 +34,13 @@ final class Routes {
     }
 
     static void register(CourseServer s) {
-        java.util.Map<String, CourseServer.Handler> m = s.routes;
+        Map<String, CourseServer.Handler> m = s.routes;
         JsonObject settings = obj(s.db, "settings");
 
         // ---- start ----
         m.put(V3 + "diy/url", r -> {
             JsonObject out = new JsonObject();
-            for (java.util.Map.Entry<String, JsonElement> e : obj(settings, "urls").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : obj(settings, "urls").entrySet()) {
                 out.addProperty(e.getKey(), r.host + s(e.getValue()));
             }
             return out;
@@ -59,7 +70,11 @@ final class Routes {
         m.put(V3 + "index/banner", r -> {
             List<JsonObject> rows = s.where("banners", b -> true);
             rows.sort(CourseServer.by("weigh").reversed());
-            return CourseServer.list(rows, b -> pick(b, "id", "image", "type", "set_id", "url", "huodong_id"));
+            return CourseServer.list(rows, b -> {
+                JsonObject v = pick(b, "id", "image", "type", "set_id", "url", "huodong_id");
+                if (s(b, "url").startsWith("/")) v.addProperty("url", r.host + s(b, "url"));
+                return v;
+            });
         });
         m.put(V3 + "course/index", r -> {
             List<JsonObject> rows = s.where("courses", c -> !s(c, "home_cover").isEmpty());
@@ -114,7 +129,7 @@ final class Routes {
         // ---- account ----
         m.put(V3 + "user/captcha", r -> {
             String mobile = mobile(r.str("mobile"));
-            String code = String.valueOf(1000 + s.random.nextInt(9000));
+            String code = String.valueOf(100000 + s.random.nextInt(900000));
             s.codes.put(mobile, code);
             System.out.println("[server] SMS to " + mobile + ": 验证码 " + code);
             r.msg = "验证码已发送";
@@ -186,7 +201,7 @@ final class Routes {
 
     // ---- job 6: course detail and lessons ----
 
-    static void course(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void course(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "course/getContent", r -> {
             JsonObject set = s.get("courses", "id", r.need("set_id", "缺少课程"), "课程");
             JsonObject out = pick(set, "id", "name", "cover", "tag", "share_title", "share_desc", "share_img",
@@ -321,8 +336,8 @@ final class Routes {
     }
 
     static String playAuth(JsonElement vid) {
-        return java.util.Base64.getEncoder().encodeToString(("{\"vid\":\"" + s(vid) + "\",\"t\":" + now() + "}")
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(("{\"vid\":\"" + s(vid) + "\",\"t\":" + now() + "}")
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     /** Play auth for a video or audio the store knows: a lesson (checked), a weekly reading, or a media row. */
@@ -348,48 +363,48 @@ final class Routes {
         }
         JsonObject meta = o("VideoId", vid, "Title", title, "Duration", String.valueOf(duration), "duration", String.valueOf(duration),
                 "title", title, "CoverURL", "/uploads/cover_" + vid + ".png");
-        return o("vid", vid, "playauth", playAuth(new com.google.gson.JsonPrimitive(vid)), "VideoMeta", meta, "videoMeta", meta);
+        return o("vid", vid, "playauth", playAuth(new JsonPrimitive(vid)), "VideoMeta", meta, "videoMeta", meta);
     }
 
     // ---- job 7: orders (nothing here makes an order paid; see CourseServer.markPaid) ----
 
-    static void orders(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void orders(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "pay/createOrder", r -> {
             int uid = r.uid();
             JsonObject set = s.get("courses", "id", r.need("id", "缺少课程"), "课程");
-            java.math.BigDecimal money = java.math.BigDecimal.ZERO;
-            java.math.BigDecimal old = java.math.BigDecimal.ZERO;
+            BigDecimal money = BigDecimal.ZERO;
+            BigDecimal old = BigDecimal.ZERO;
             JsonArray ids = new JsonArray();
             for (String id : r.need("content_id", "请选择课程").split("[,\\s]+")) {
                 if (id.isEmpty()) continue;
                 JsonObject c = s.find("contents", "id", id);
                 if (c == null || !eq(c, "set_id", s(set, "id"))) throw new CourseServer.Refusal(0, "课程不存在");
                 if (bought(s, r.user, i(c, "id")) != null) throw new CourseServer.Refusal(0, s(c, "name") + "已购买");
-                money = money.add(new java.math.BigDecimal(s(c, "price")));
-                old = old.add(new java.math.BigDecimal(s(c, "old_price")));
+                money = money.add(new BigDecimal(s(c, "price")));
+                old = old.add(new BigDecimal(s(c, "old_price")));
                 ids.add(c.get("id"));
             }
             if (ids.size() == 0) throw new CourseServer.Refusal(0, "请选择课程");
-            if (!r.str("amount").isEmpty() && new java.math.BigDecimal(r.str("amount")).compareTo(money) != 0) {
+            if (!r.str("amount").isEmpty() && new BigDecimal(r.str("amount")).compareTo(money) != 0) {
                 throw new CourseServer.Refusal(0, "订单金额有误");
             }
             if (!r.str("old_order_no").isEmpty()) {
                 JsonObject prev = s.find("orders", "order_no", r.str("old_order_no"));
                 if (prev != null && i(prev, "user_id") == uid && i(prev, "pay_status") == 0) prev.addProperty("pay_status", 3);
             }
-            String no = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date())
+            String no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
                     + String.format("%04d", s.random.nextInt(10000));
             s.insert("orders", o("order_id", s.nextId("orders", "order_id"), "order_no", no, "user_id", uid, "set_id", set.get("id"), "content_ids", ids,
                     "money", money.setScale(2).toPlainString(), "old_money", old.setScale(2).toPlainString(),
                     "payment", r.str("payment").isEmpty() ? "wechat" : r.str("payment"), "pay_status", 0,
                     "createtime", now(), "pay_time", 0));
             r.msg = "下单成功";
-            return new com.google.gson.JsonPrimitive(no);
+            return new JsonPrimitive(no);
         });
         m.put(V3 + "pay/pay", r -> {
             JsonObject order = myOrder(s, r, r.need("orderid", "缺少订单"));
             if (i(order, "pay_status") != 0) throw new CourseServer.Refusal(0, i(order, "pay_status") == 1 ? "订单已支付" : "订单已关闭");
-            if (!r.str("amount").isEmpty() && new java.math.BigDecimal(r.str("amount")).compareTo(new java.math.BigDecimal(s(order, "money"))) != 0) {
+            if (!r.str("amount").isEmpty() && new BigDecimal(r.str("amount")).compareTo(new BigDecimal(s(order, "money"))) != 0) {
                 throw new CourseServer.Refusal(0, "支付金额有误");
             }
             String prepay = "wx" + CourseServer.newToken().substring(0, 28);
@@ -436,9 +451,9 @@ final class Routes {
         v.addProperty("set", set == null ? "" : s(set, "name"));
         v.addProperty("course_set_id", s(x, "set_id"));
         v.addProperty("course_content_id", String.join(",", s(x.get("content_ids")).replaceAll("[\\[\\]]", "")));
-        v.addProperty("deduct_money", new java.math.BigDecimal(s(x, "old_money")).subtract(new java.math.BigDecimal(s(x, "money"))).toPlainString());
-        v.addProperty("pay_time_text", i(x, "pay_time") == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
-                .format(new java.util.Date(i(x, "pay_time") * 1000L)));
+        v.addProperty("deduct_money", new BigDecimal(s(x, "old_money")).subtract(new BigDecimal(s(x, "money"))).toPlainString());
+        v.addProperty("pay_time_text", i(x, "pay_time") == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new Date(i(x, "pay_time") * 1000L)));
         JsonArray content = new JsonArray();
         for (JsonElement id : x.getAsJsonArray("content_ids")) {
             JsonObject c = s.find("contents", "id", s(id));
@@ -450,7 +465,7 @@ final class Routes {
 
     static String md5(String text) {
         try {
-            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder b = new StringBuilder();
             for (byte x : d) b.append(String.format("%02x", x));
             return b.toString();
@@ -461,7 +476,7 @@ final class Routes {
 
     // ---- job 14: lesson comments and the forum ----
 
-    static void talk(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void talk(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "talk/class_theme", r -> {
             String cid = r.need("class_id", "缺少课时");
             List<JsonObject> rows = s.where("talks", t -> eq(t, "class_id", cid));
@@ -494,7 +509,7 @@ final class Routes {
         m.put(V3 + "talk/up", r -> {
             JsonObject row = s.get(r.str("type").equals("comment") ? "comments" : "talks", "id", r.need("id", "缺少评论"), "评论");
             JsonArray ups = row.getAsJsonArray("ups");
-            JsonElement me = new com.google.gson.JsonPrimitive(r.uid());
+            JsonElement me = new JsonPrimitive(r.uid());
             ups.remove(me);
             if (!r.str("switch").equals("0")) ups.add(me);
             r.msg = r.str("switch").equals("0") ? "已取消点赞" : "点赞成功";
@@ -532,7 +547,7 @@ final class Routes {
 
     static JsonObject talkView(CourseServer s, JsonObject user, JsonObject t) {
         JsonObject v = pick(t, "id", "user_id", "content_id", "class_id", "content", "createtime", "updatetime");
-        for (java.util.Map.Entry<String, JsonElement> e : author(s, t).entrySet()) v.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : author(s, t).entrySet()) v.add(e.getKey(), e.getValue());
         v.addProperty("up", t.getAsJsonArray("ups").size());
         v.addProperty("user_up", user != null && t.getAsJsonArray("ups").contains(user.get("user_id")));
         v.addProperty("comment_sum", s.where("comments", c -> eq(c, "talk_id", s(t, "id"))).size());
@@ -541,7 +556,7 @@ final class Routes {
 
     static JsonObject commentView(CourseServer s, JsonObject user, JsonObject c) {
         JsonObject v = pick(c, "id", "talk_id", "user_id", "content", "createtime");
-        for (java.util.Map.Entry<String, JsonElement> e : author(s, c).entrySet()) v.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : author(s, c).entrySet()) v.add(e.getKey(), e.getValue());
         v.addProperty("up", c.getAsJsonArray("ups").size());
         v.addProperty("user_up", user != null && c.getAsJsonArray("ups").contains(user.get("user_id")));
         return v;
@@ -549,7 +564,7 @@ final class Routes {
 
     // ---- job 8: practice ----
 
-    static void practice(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void practice(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "my/cate_info", r -> CourseServer.list(s.where("exam_cates", c -> r.str("type").isEmpty()
                 || c.getAsJsonArray("types").toString().matches(".*\\b" + r.str("type") + "\\b.*")), c -> pick(c, "id", "name")));
         m.put(V3 + "exam/pointList", r -> s.get("exam_cates", "id", r.need("id", "缺少分类"), "分类").get("levels").deepCopy());
@@ -604,7 +619,7 @@ final class Routes {
         m.put(V3 + "Doexam/mobile", r -> {
             JsonObject rec = s.get("records", "id", r.need("speed_exam_id", "缺少记录"), "记录");
             if (i(rec, "user_id") != r.uid()) throw new CourseServer.Refusal(0, "记录不存在");
-            return com.google.gson.JsonParser.parseString(s(rec, "mobile_json").isEmpty() ? "[]" : s(rec, "mobile_json"));
+            return JsonParser.parseString(s(rec, "mobile_json").isEmpty() ? "[]" : s(rec, "mobile_json"));
         });
         m.put(V3 + "my/ex_exam", r -> {
             int uid = r.uid();
@@ -678,7 +693,7 @@ final class Routes {
         for (JsonElement a : item.getAsJsonArray("answer")) {
             JsonObject ans = a.getAsJsonObject();
             if (type == 7 || type == 42 || type == 71) {
-                return ans.get("answer").isJsonArray() && ans.getAsJsonArray("answer").contains(new com.google.gson.JsonPrimitive(on)) ? 0 : 1;
+                return ans.get("answer").isJsonArray() && ans.getAsJsonArray("answer").contains(new JsonPrimitive(on)) ? 0 : 1;
             }
             if (s(ans, "checkbox").equals("on")) return s(ans, "on").equals(on) ? 0 : 1;
         }
@@ -689,11 +704,11 @@ final class Routes {
     static JsonElement handIn(CourseServer s, CourseServer.Req r, String type, boolean report) {
         int uid = r.uid();
         JsonElement exam = r.p.get("exam");
-        if (exam != null && exam.isJsonPrimitive()) exam = com.google.gson.JsonParser.parseString(exam.getAsString());
+        if (exam != null && exam.isJsonPrimitive()) exam = JsonParser.parseString(exam.getAsString());
         if (exam == null || !exam.isJsonArray() || exam.getAsJsonArray().size() == 0) throw new CourseServer.Refusal(0, "答题卡为空");
         int right = 0;
         int graded = 0;
-        java.util.Map<Integer, Integer> wrongByPoint = new java.util.LinkedHashMap<>();
+        Map<Integer, Integer> wrongByPoint = new LinkedHashMap<>();
         JsonObject first = null;
         for (JsonElement e : exam.getAsJsonArray()) {
             JsonObject q = s.get("questions", "id", s(e.getAsJsonObject(), "id"), "题目");
@@ -724,7 +739,7 @@ final class Routes {
             }
         }
         JsonArray baogao = new JsonArray();
-        for (java.util.Map.Entry<Integer, Integer> w : wrongByPoint.entrySet()) {
+        for (Map.Entry<Integer, Integer> w : wrongByPoint.entrySet()) {
             JsonObject[] path = pointPath(s, w.getKey());
             baogao.add(o("id", w.getKey(), "name", path == null ? "课程练习" : s(path[3], "name"), "wrong", w.getValue()));
         }
@@ -748,7 +763,7 @@ final class Routes {
 
     // ---- job 9: review (wrong book, favourites, study records) ----
 
-    static void review(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void review(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject ex = obj(s.db, "exam_settings");
         CourseServer.Handler filters = r -> o("cate", CourseServer.list(s.where("exam_cates", c -> true),
                 c -> o("id", s(c, "id"), "name", c.get("name"))), "type", ex.get("types"), "exam_tag", ex.get("tags"),
@@ -810,7 +825,7 @@ final class Routes {
     }
 
     static boolean in(String csv, String value) {
-        return csv.isEmpty() || java.util.Arrays.asList(csv.split(",")).contains(value);
+        return csv.isEmpty() || Arrays.asList(csv.split(",")).contains(value);
     }
 
     static boolean recent(String days, long time) {
@@ -820,7 +835,7 @@ final class Routes {
     /** Wrong-book or favourite questions, filtered as the app's filter panel sends them. */
     static JsonArray examList(CourseServer s, CourseServer.Req r, String table) {
         int uid = r.uid();
-        List<JsonObject> rows = new java.util.ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject x : s.where(table, x -> i(x, "user_id") == uid && in(r.str("type"), s(x, "type"))
                 && recent(r.str("time"), i(x, "createtime")))) {
             JsonObject q = s.find("questions", "id", s(x, "exam_id"));
@@ -842,7 +857,7 @@ final class Routes {
     /** Wrong-book or favourite questions of one category, grouped by knowledge point. */
     static JsonArray examGroups(CourseServer s, CourseServer.Req r, String table) {
         int uid = r.uid();
-        java.util.Map<Integer, Integer> count = new java.util.LinkedHashMap<>();
+        Map<Integer, Integer> count = new LinkedHashMap<>();
         for (JsonObject x : s.where(table, x -> i(x, "user_id") == uid)) {
             JsonObject q = s.find("questions", "id", s(x, "exam_id"));
             JsonObject[] path = q == null ? null : pointPath(s, i(q, "point_id"));
@@ -851,7 +866,7 @@ final class Routes {
             }
         }
         JsonArray out = new JsonArray();
-        for (java.util.Map.Entry<Integer, Integer> e : count.entrySet()) {
+        for (Map.Entry<Integer, Integer> e : count.entrySet()) {
             out.add(o("cid", e.getKey(), "name", s(pointPath(s, e.getKey())[3], "name"), "count", e.getValue()));
         }
         return out;
@@ -872,7 +887,7 @@ final class Routes {
 
     // ---- jobs 10-13: weekly reading, exam plan, points, course codes and referrer ----
 
-    static void learnerExtras(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void learnerExtras(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject settings = obj(s.db, "settings");
         CourseServer.Handler cates = r -> CourseServer.list(s.where("weekly_cates", c -> true), c -> pick(c, "id", "name"));
         m.put(V3 + "index/weekly_cate", cates);
@@ -963,8 +978,8 @@ final class Routes {
             if (cp == null) throw new CourseServer.Refusal(0, "课程码无效");
             if (i(cp, "used_by") != 0) throw new CourseServer.Refusal(0, "课程码已被使用");
             JsonArray ids = cp.getAsJsonArray("content_ids");
-            java.math.BigDecimal old = java.math.BigDecimal.ZERO;
-            for (JsonElement id : ids) old = old.add(new java.math.BigDecimal(s(s.get("contents", "id", s(id), "课程"), "old_price")));
+            BigDecimal old = BigDecimal.ZERO;
+            for (JsonElement id : ids) old = old.add(new BigDecimal(s(s.get("contents", "id", s(id), "课程"), "old_price")));
             String no = "KC" + now() + String.format("%03d", s.random.nextInt(1000));
             JsonObject order = s.insert("orders", o("order_id", s.nextId("orders", "order_id"), "order_no", no, "user_id", u.get("user_id"),
                     "set_id", cp.get("set_id"), "content_ids", ids.deepCopy(), "money", "0.00", "old_money", old.setScale(2).toPlainString(),
@@ -1027,26 +1042,26 @@ final class Routes {
                 && day(i(x, "createtime")) == day).isEmpty();
     }
 
-    /** Consecutive sign-in days up to today (or yesterday when today is not signed yet). */
+    /** Consecutive sign-in days up to today (or yesterday), counted in weeks of 7 as the app shows them. */
     static int streak(CourseServer s, JsonObject u) {
         long d = day(now());
         if (!signedOn(s, u, d)) d--;
         int n = 0;
         while (signedOn(s, u, d - n)) n++;
-        return n;
+        return n == 0 ? 0 : (n - 1) % 7 + 1;
     }
 
     static void addScore(CourseServer s, JsonObject u, String source, int delta) {
         u.addProperty("score", i(u, "score") + delta);
-        s.insert("score_logs", o("user_id", u.get("user_id"), "source", source, "plus", delta >= 0 ? 1 : 0,
+        s.insert("score_logs", o("user_id", u.get("user_id"), "source", source, "plus", delta >= 0 ? 1 : 2,
                 "score", Math.abs(delta), "createtime", now()));
     }
 
     static void commission(CourseServer s, JsonObject agent, JsonObject buyer, JsonObject order, JsonObject set, int ratio,
-            java.math.BigDecimal paid) {
+            BigDecimal paid) {
         s.insert("commissions", o("agent_id", agent.get("user_id"), "buyer_id", buyer.get("user_id"), "order_no", order.get("order_no"),
                 "set_name", set == null ? "" : set.get("name"), "order_money", paid.setScale(2).toPlainString(), "ratio", ratio,
-                "money", paid.multiply(java.math.BigDecimal.valueOf(ratio)).divide(java.math.BigDecimal.valueOf(100), 2,
+                "money", paid.multiply(BigDecimal.valueOf(ratio)).divide(BigDecimal.valueOf(100), 2,
                         java.math.RoundingMode.DOWN).toPlainString(), "createtime", now()));
     }
 
@@ -1060,7 +1075,7 @@ final class Routes {
 
     // ---- jobs 16-19: agent (team leader "1" / member "2") ----
 
-    static void agent(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void agent(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject settings = obj(s.db, "settings");
         JsonObject team = obj(settings, "team");
         m.put(V3 + "Team/index", r -> {
@@ -1088,11 +1103,11 @@ final class Routes {
         m.put(V3 + "Team/chengyuanlist", r -> {
             JsonObject u = leader(r);
             return CourseServer.list(s.where("users", x -> eq(x, "leader_id", s(u, "user_id"))), x -> {
-                java.math.BigDecimal money = java.math.BigDecimal.ZERO;
-                java.math.BigDecimal sales = java.math.BigDecimal.ZERO;
+                BigDecimal money = BigDecimal.ZERO;
+                BigDecimal sales = BigDecimal.ZERO;
                 for (JsonObject c : s.where("commissions", c -> eq(c, "agent_id", s(x, "user_id")))) {
-                    money = money.add(new java.math.BigDecimal(s(c, "money")));
-                    sales = sales.add(new java.math.BigDecimal(s(c, "order_money")));
+                    money = money.add(new BigDecimal(s(c, "money")));
+                    sales = sales.add(new BigDecimal(s(c, "order_money")));
                 }
                 return o("user_id", s(x, "user_id"), "name", x.get("name"), "mobile", x.get("mobile"),
                         "money", money.setScale(2).toPlainString(), "order_money", sales.setScale(2).toPlainString(), "ratio", i(x, "ratio"));
@@ -1117,17 +1132,17 @@ final class Routes {
         });
         m.put(V3 + "Team/money", r -> {
             JsonObject u = r.user();
-            java.math.BigDecimal cash;
+            BigDecimal cash;
             try {
-                cash = new java.math.BigDecimal(r.need("money", "请输入提现金额"));
+                cash = new BigDecimal(r.need("money", "请输入提现金额"));
             } catch (NumberFormatException e) {
                 throw new CourseServer.Refusal(0, "金额格式不正确");
             }
             if (s.find("banks", "user_id", r.uid()) == null) throw new CourseServer.Refusal(0, "请先绑定银行卡");
-            if (cash.compareTo(new java.math.BigDecimal("100")) < 0) throw new CourseServer.Refusal(0, "超过100元才可提现");
+            if (cash.compareTo(new BigDecimal("100")) < 0) throw new CourseServer.Refusal(0, "超过100元才可提现");
             if (cash.compareTo(balance(s, u)) > 0) throw new CourseServer.Refusal(0, "可提现金额不足");
             s.insert("withdrawals", o("user_id", u.get("user_id"), "cash", cash.setScale(2).toPlainString(), "createtime", now(),
-                    "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), "is_apply", 1, "bz", "审核中"));
+                    "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "is_apply", 1, "bz", "审核中"));
             r.msg = "提现申请已提交";
             return null;
         });
@@ -1202,7 +1217,7 @@ final class Routes {
     }
 
     static List<JsonObject> toList(JsonArray a) {
-        List<JsonObject> out = new java.util.ArrayList<>();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : a) out.add(e.getAsJsonObject());
         return out;
     }
@@ -1231,23 +1246,23 @@ final class Routes {
     }
 
     /** Earnings minus withdrawals that were not refused. */
-    static java.math.BigDecimal balance(CourseServer s, JsonObject u) {
-        java.math.BigDecimal b = java.math.BigDecimal.ZERO.setScale(2);
-        for (JsonObject c : s.where("commissions", x -> eq(x, "agent_id", s(u, "user_id")))) b = b.add(new java.math.BigDecimal(s(c, "money")));
+    static BigDecimal balance(CourseServer s, JsonObject u) {
+        BigDecimal b = BigDecimal.ZERO.setScale(2);
+        for (JsonObject c : s.where("commissions", x -> eq(x, "agent_id", s(u, "user_id")))) b = b.add(new BigDecimal(s(c, "money")));
         for (JsonObject w : s.where("withdrawals", x -> eq(x, "user_id", s(u, "user_id")) && i(x, "is_apply") != 3)) {
-            b = b.subtract(new java.math.BigDecimal(s(w, "cash")));
+            b = b.subtract(new BigDecimal(s(w, "cash")));
         }
         return b;
     }
 
     /** Totals and the list (SyData) over commission rows. */
     static JsonObject earnings(List<JsonObject> rows, CourseServer.Req r) {
-        java.math.BigDecimal[] sum = new java.math.BigDecimal[6];
-        java.util.Arrays.fill(sum, java.math.BigDecimal.ZERO.setScale(2));
+        BigDecimal[] sum = new BigDecimal[6];
+        Arrays.fill(sum, BigDecimal.ZERO.setScale(2));
         long today = day(now());
         for (JsonObject c : rows) {
-            java.math.BigDecimal money = new java.math.BigDecimal(s(c, "money"));
-            java.math.BigDecimal sales = new java.math.BigDecimal(s(c, "order_money"));
+            BigDecimal money = new BigDecimal(s(c, "money"));
+            BigDecimal sales = new BigDecimal(s(c, "order_money"));
             long age = today - day(i(c, "createtime"));
             sum[0] = sum[0].add(money);
             sum[1] = sum[1].add(sales);
@@ -1270,7 +1285,7 @@ final class Routes {
 
     // ---- jobs 20-25: recruitment (crm 2 = agent, 1 = market manager, 3 = both) ----
 
-    static void crm(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void crm(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject crm = obj(s.db, "crm");
         m.put(V3 + "Crm/Schoollist", r -> {
             JsonObject u = crmAgent(r);
@@ -1428,9 +1443,9 @@ final class Routes {
             r.user();
             String vid = "audio-" + CourseServer.newToken().substring(0, 12);
             s.insert("media", o("vid", vid, "title", r.need("title", "缺少标题"), "duration", 0, "type", "audio", "filename", r.str("filename")));
-            String auth = java.util.Base64.getEncoder().encodeToString(("{\"vid\":\"" + vid + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return o("RequestId", CourseServer.newToken(), "UploadAddress", java.util.Base64.getEncoder().encodeToString(
-                    (r.host + "/vod/" + vid).getBytes(java.nio.charset.StandardCharsets.UTF_8)), "UploadAuth", auth, "VideoId", vid);
+            String auth = Base64.getEncoder().encodeToString(("{\"vid\":\"" + vid + "\"}").getBytes(StandardCharsets.UTF_8));
+            return o("RequestId", CourseServer.newToken(), "UploadAddress", Base64.getEncoder().encodeToString(
+                    (r.host + "/vod/" + vid).getBytes(StandardCharsets.UTF_8)), "UploadAuth", auth, "VideoId", vid);
         });
         CourseServer.Handler upload = r -> {
             r.user();
@@ -1443,6 +1458,7 @@ final class Routes {
         };
         m.put("/api/common/upload", upload);
         m.put(V3 + "common/upload", upload);
+        m.put("/common/upload", upload);
     }
 
     static JsonArray strings(JsonElement e) {
@@ -1517,7 +1533,7 @@ final class Routes {
         if (status.equals("11")) {
             int yj = i(pr, "yongjin");
             v.add("dangwei", o("name", pr.get("name"), "money", String.valueOf(yj), "chajia", 0, "dakuanstatus", 0,
-                    "time", c.get("shoukuantime"), "list", CourseServer.list(java.util.Arrays.asList(o("time", c.get("shoukuantime"),
+                    "time", c.get("shoukuantime"), "list", CourseServer.list(Arrays.asList(o("time", c.get("shoukuantime"),
                             "money", String.valueOf(yj / 2), "dakuanstatus", 0), o("time", i(c, "shoukuantime") + 90 * 86400L,
                             "money", String.valueOf(yj - yj / 2), "dakuanstatus", 0)), x -> x)));
         } else {
@@ -1536,7 +1552,7 @@ final class Routes {
 
     // ---- jobs 26-29: classes, homework, class tests, answer-sheet scans ----
 
-    static void eduClass(CourseServer s, java.util.Map<String, CourseServer.Handler> m) {
+    static void eduClass(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "Educlass/choose_class", r -> {
             JsonObject school = s.find("edu_schools", "daima", r.need("daima", "请输入学校代码"));
             if (school == null) throw new CourseServer.Refusal(0, "学校代码不存在");
@@ -1690,7 +1706,7 @@ final class Routes {
     }
 
     static String date(long time) {
-        return time <= 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time * 1000));
+        return time <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time * 1000));
     }
 
     // ---- shared views and helpers ----
@@ -1763,7 +1779,7 @@ final class Routes {
         long days = set == null ? 0 : i(set, "expiry_time");
         JsonObject buyer = s.find("users", "user_id", s(order, "user_id"));
         JsonObject agent = buyer == null ? null : s.find("users", "user_id", s(buyer, "recommender_id"));
-        java.math.BigDecimal paid = new java.math.BigDecimal(s(order, "money"));
+        BigDecimal paid = new BigDecimal(s(order, "money"));
         if (agent != null && (s(agent, "type").equals("1") || s(agent, "type").equals("2")) && paid.signum() > 0) {
             int leaderRatio = i(obj(s.db, "settings"), "leader_ratio");
             int ratio = s(agent, "type").equals("1") ? leaderRatio : i(agent, "ratio");
@@ -1771,6 +1787,9 @@ final class Routes {
             JsonObject lead = s.find("users", "user_id", s(agent, "leader_id"));
             if (lead != null && leaderRatio > ratio) commission(s, lead, buyer, order, set, leaderRatio - ratio, paid);
         }
+        s.insert("messages", o("id", s.nextId("messages", "id"), "user_id", order.get("user_id"), "title", "购买成功",
+                "content", "你购买的课程" + (set == null ? "" : "《" + s(set, "name") + "》") + "已开通，快去学习吧。", "createtime", now(),
+                "extras", "{\"type\":\"order\"}"));
         for (JsonElement id : order.getAsJsonArray("content_ids")) {
             s.insert("purchases", o("user_id", order.get("user_id"), "set_id", order.get("set_id"), "content_id", id,
                     "order_no", order.get("order_no"), "time", days == 0 ? 0 : now() + days * 86400));

@@ -20,6 +20,7 @@ import com.taltetro.course.fragment.main.CourseFragment;
 import com.taltetro.course.fragment.main.MyFragment;
 import com.taltetro.course.fragment.main.NewCourseFragment;
 import com.taltetro.course.other.util.PreferenceUtil;
+import com.taltetro.course.other.widget.PermissionsPromptDialog;
 import com.taltetro.course.other.widget.SplashPromptDialog;
 
 import org.junit.Test;
@@ -58,6 +59,7 @@ public class StartJobTest extends AppTestBase {
         assertEquals("全部", ((TextView) main.findViewById(R.id.tvyz_4)).getText().toString());
         // the diy/url reply went to the preferences
         waitUntil("diy urls saved", () -> !PreferenceUtil.getString(main, "yinsi", "").isEmpty());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PermissionsPromptDialog));
         System.out.println(screenshot(main.getWindow().getDecorView(), "home"));
 
         main.findViewById(R.id.ll_kecheng).performClick();

@@ -153,6 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setStatusBar(true);
         showFragment(homeFragment);
         updata();
+        registerPermissions();
     }
 
     @Override

@@ -470,7 +470,7 @@ public interface Api {
     @POST_JSON("/api/v3/user/deleteMyExam")
     Observable<String> deleteMyExam(@Query("exam_id") String exam_id);
 
-    @POST_JSON("/api/v3/Papers/paper_exam")
+    @POST_JSON("/api/v3/talk/add_talk")
     Observable<String> addTalk(@Query("content_id") String content_id,@Query("class_id") String class_id,@Query("content") String content);
 
     @POST_JSON("/api/v3/course/getVideo")
