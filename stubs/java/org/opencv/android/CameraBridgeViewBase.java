@@ -11,6 +11,11 @@ import org.opencv.imgproc.Imgproc;
 
 public class CameraBridgeViewBase extends SurfaceView {
 
+    static {
+        // the served org.openpnp:opencv carries the host's native library
+        nu.pattern.OpenCV.loadLocally();
+    }
+
     public interface CvCameraViewFrame {
         Mat rgba();
 
