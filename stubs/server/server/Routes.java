@@ -574,15 +574,15 @@ final class Routes {
             List<JsonObject> rows = s.where("questions", q -> eq(q, "point_id", point)
                     && (hard.isEmpty() || hard.equals("0") || eq(q, "hard", hard)));
             if (rows.isEmpty()) throw new CourseServer.Refusal(0, "暂无习题");
-            return CourseServer.list(rows, q -> questionView(s, r.user, q));
+            return numbered(CourseServer.list(rows, q -> questionView(s, r, q)));
         });
-        m.put(V3 + "exam/examinfo", r -> questionView(s, r.user, s.get("questions", "id", r.need("exam_id", "缺少题目"), "题目")));
-        m.put(V3 + "exam/examinfonew", r -> questionView(s, r.user, s.get("questions", "id", r.need("exam_id", "缺少题目"), "题目")));
+        m.put(V3 + "exam/examinfo", r -> questionView(s, r, s.get("questions", "id", r.need("exam_id", "缺少题目"), "题目")));
+        m.put(V3 + "exam/examinfonew", r -> questionView(s, r, s.get("questions", "id", r.need("exam_id", "缺少题目"), "题目")));
         m.put(V3 + "course/getClassExam", r -> {
             String cid = r.need("class_id", "缺少课时");
             List<JsonObject> rows = s.where("questions", q -> eq(q, "class_id", cid));
             if (rows.isEmpty()) throw new CourseServer.Refusal(0, "本课时暂无练习");
-            return CourseServer.list(rows, q -> questionView(s, r.user, q));
+            return numbered(CourseServer.list(rows, q -> questionView(s, r, q)));
         });
         m.put(V3 + "Papers/pointList_three", r -> CourseServer.list(s.where("papers", x -> eq(x, "cate_id", r.str("id"))),
                 x -> pick(x, "id", "name")));
@@ -591,9 +591,9 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonElement id : paper.getAsJsonArray("questions")) {
                 JsonObject q = s.find("questions", "id", s(id));
-                if (q != null) out.add(questionView(s, r.user, q));
+                if (q != null) out.add(questionView(s, r, q));
             }
-            return out;
+            return numbered(out);
         });
         m.put(V3 + "user/addMyExam", r -> {
             int uid = r.uid();
@@ -615,7 +615,6 @@ final class Routes {
         m.put(V3 + "doexam/doexam", r -> handIn(s, r, r.num("examtype") == 6 ? "6" : "1", false));
         m.put(V3 + "doexam/doexam_class", r -> handIn(s, r, r.str("homework_son_id").matches("0?") ? "2" : "3", false));
         m.put(V3 + "doexam/dopapers", r -> handIn(s, r, "4", true));
-        m.put(V3 + "doexam/dotest", r -> handIn(s, r, "5", true));
         m.put(V3 + "Doexam/mobile", r -> {
             JsonObject rec = s.get("records", "id", r.need("speed_exam_id", "缺少记录"), "记录");
             if (i(rec, "user_id") != r.uid()) throw new CourseServer.Refusal(0, "记录不存在");
@@ -640,14 +639,25 @@ final class Routes {
         });
     }
 
+    /** Gives each question of a list its number (xuhao) from 1. */
+    static JsonArray numbered(JsonArray questions) {
+        for (int k = 0; k < questions.size(); k++) questions.get(k).getAsJsonObject().addProperty("xuhao", k + 1);
+        return questions;
+    }
+
     /** A question as the app reads it, with the user's marks. */
-    static JsonObject questionView(CourseServer s, JsonObject user, JsonObject q) {
+    static JsonObject questionView(CourseServer s, CourseServer.Req r, JsonObject q) {
+        JsonObject user = r.user;
         JsonObject v = q.deepCopy();
+        for (String media : new String[]{"listening_audio_url", "audio_url"}) {
+            if (s(v, media).startsWith("/")) v.addProperty(media, r.host + s(v, media));
+        }
         v.remove("point_id");
         v.remove("class_id");
         JsonObject[] path = pointPath(s, i(q, "point_id"));
         v.addProperty("exam_category_id_point", path == null ? "" : s(path[3], "name"));
         v.addProperty("exam_tag_text", tagName(s, s(q, "exam_tag")));
+        v.addProperty("xuhao", 1);
         int uid = user == null ? -1 : i(user, "user_id");
         v.addProperty("shoucang", !s.where("exam_collects", x -> i(x, "user_id") == uid && eq(x, "exam_id", s(q, "id"))).isEmpty());
         JsonObject st = null;
@@ -943,18 +953,19 @@ final class Routes {
                 JsonObject course = s.find("courses", "id", s(c, "set_id"));
                 return o("set_id", c.get("set_id"), "name", s(course, "name") + " · " + s(c, "name"), "content",
                         o("id", c.get("id"), "cover", c.get("cover"), "old_price", c.get("old_price"), "score", c.get("score"),
-                                "duihuan", bought(s, r.user, i(c, "id")) != null));
+                                "duihuan", r.user != null && i(r.user, "score") >= i(c, "score")));
             });
         });
         m.put(V3 + "score/scorebuy", r -> {
             JsonObject u = r.user();
             JsonObject c = s.get("contents", "id", r.need("content_id", "缺少课程"), "课程");
             if (!c.has("score")) throw new CourseServer.Refusal(0, "该课程不支持积分兑换");
-            mobile(r.str("mobile"));
-            if (bought(s, u, i(c, "id")) != null) throw new CourseServer.Refusal(0, "已兑换过该课程");
+            JsonObject to = userByMobile(s, mobile(r.str("mobile")), false);
+            if (to == null) throw new CourseServer.Refusal(0, "该账号不存在");
+            if (bought(s, to, i(c, "id")) != null) throw new CourseServer.Refusal(0, "已兑换过该课程");
             if (i(u, "score") < i(c, "score")) throw new CourseServer.Refusal(0, "积分不足");
             addScore(s, u, "兑换课程：" + s(c, "name"), -i(c, "score"));
-            grant(s, u, c, "score");
+            grant(s, to, c, "score");
             r.msg = "兑换成功";
             return null;
         });
@@ -1123,7 +1134,7 @@ final class Routes {
             if (!card.matches("\\d{12,19}")) throw new CourseServer.Refusal(0, "银行卡号格式不正确");
             r.need("address", "请输入开户行");
             r.need("cardholder", "请输入持卡人姓名");
-            mobile(r.str("mobile"));
+            if (!r.str("mobile").isEmpty()) mobile(r.str("mobile"));
             s.remove("banks", x -> i(x, "user_id") == uid);
             s.insert("banks", o("user_id", uid, "card", card, "address", r.str("address"), "cardholder", r.str("cardholder"),
                     "mobile", r.str("mobile")));
@@ -1150,7 +1161,7 @@ final class Routes {
             int uid = r.uid();
             List<JsonObject> rows = s.where("withdrawals", x -> i(x, "user_id") == uid);
             rows.sort(CourseServer.by("createtime").reversed());
-            return CourseServer.list(CourseServer.page(rows, r.num("offset"), r.num("limit")), x -> pick(x, "cash", "createtime", "time", "is_apply", "bz"));
+            return CourseServer.list(teamPage(rows, r), x -> pick(x, "cash", "createtime", "time", "is_apply", "bz"));
         });
         m.put(V3 + "Team/captcha", r -> {
             leader(r);
@@ -1189,18 +1200,19 @@ final class Routes {
         });
         m.put(V3 + "Team/task", r -> {
             JsonObject u = agentUser(r);
-            int invited = s.where("users", x -> eq(x, "recommender_id", s(u, "user_id"))).size();
-            int sales = s.where("commissions", x -> eq(x, "agent_id", s(u, "user_id"))).size();
+            // the app shows each task as sales money reached out of a target in yuan
+            java.math.BigDecimal sales = java.math.BigDecimal.ZERO.setScale(2);
+            for (JsonObject c : s.where("commissions", x -> eq(x, "agent_id", s(u, "user_id")))) sales = sales.add(new java.math.BigDecimal(s(c, "order_money")));
+            java.math.BigDecimal num = sales;
             return CourseServer.list(toList(settings.getAsJsonArray("team_tasks")), t -> {
-                int num = s(t, "kind").equals("invite") ? invited : sales;
-                return o("title", t.get("title"), "jianjie", t.get("jianjie"), "num", String.valueOf(num), "target", t.get("target"),
-                        "wancheng", num >= i(t, "target") ? 1 : 0);
+                return o("title", t.get("title"), "jianjie", t.get("jianjie"), "num", num.toPlainString(), "target", t.get("target"),
+                        "wancheng", num.compareTo(new java.math.BigDecimal(s(t, "target"))) >= 0 ? 1 : 0);
             });
         });
         m.put(V3 + "Team/share", r -> {
             JsonObject u = agentUser(r);
             return o("share_title", team.get("share_title"), "share_desc", team.get("share_desc"), "share_img", team.get("share_img"),
-                    "url", "/share/index/recommend?user_id=", "user_id", s(u, "user_id"));
+                    "url", "/share/index/recommend?user_id=" + s(u, "user_id"));
         });
         m.put(V3 + "Tuan/my", r -> {
             JsonObject u = r.user();
@@ -1245,6 +1257,12 @@ final class Routes {
         return ratio;
     }
 
+    /** The agent screens page as limit = page index, offset = that page's end (0/20, 1/40...). */
+    static <T> List<T> teamPage(List<T> rows, CourseServer.Req r) {
+        int size = r.num("offset") / (r.num("limit") + 1);
+        return CourseServer.page(rows, r.num("limit") * size, size);
+    }
+
     /** Earnings minus withdrawals that were not refused. */
     static BigDecimal balance(CourseServer s, JsonObject u) {
         BigDecimal b = BigDecimal.ZERO.setScale(2);
@@ -1275,7 +1293,7 @@ final class Routes {
         return o("shouyi_sum", sum[0].toPlainString(), "xiaoshou_sum", sum[1].toPlainString(),
                 "my_shouyi_sum_today", sum[2].toPlainString(), "my_xiaoshou_sum_today", sum[3].toPlainString(),
                 "my_xiaoshou_sum_week", sum[4].toPlainString(), "my_xiaoshou_sum_month", sum[5].toPlainString(),
-                "list", CourseServer.list(CourseServer.page(rows, r.num("offset"), r.num("limit")), c -> {
+                "list", CourseServer.list(teamPage(rows, r), c -> {
                     JsonObject buyer = null;
                     for (JsonObject x : r.s.where("users", x -> eq(x, "user_id", s(c, "buyer_id")))) buyer = x;
                     return o("mobile", buyer == null ? "" : buyer.get("mobile"), "createtime", c.get("createtime"), "money", c.get("money"),
@@ -1301,7 +1319,7 @@ final class Routes {
                 v.add("project", ps);
                 schools.add(v);
             }
-            return o("url", r.host + s(crm, "brochure") + "?admin_id=" + s(u, "user_id"), "school", schools, "project", projects,
+            return o("url", r.host + s(crm, "brochure"), "school", schools, "project", projects,
                     "time", crm.get("time"), "status", crm.get("status"), "zhouqi", crm.get("zhouqi"));
         });
         m.put(V3 + "Crm/Myinfo", r -> {
@@ -1609,29 +1627,33 @@ final class Routes {
             for (JsonObject h : rows) {
                 JsonArray sub = new JsonArray();
                 boolean done = true;
+                boolean late = false;
                 for (JsonObject it : toList(h.getAsJsonArray("items"))) {
                     JsonObject prog = null;
-                    for (JsonObject p : s.where("progress", p -> i(p, "user_id") == uid && eq(p, "homework_son_id", s(it, "id")))) prog = p;
+                    for (JsonObject p : s.where("progress", p -> i(p, "user_id") == uid && eq(p, "homework_son_id", s(it, "id")) && i(p, "success") == 1)) prog = p;
                     JsonObject rec = null;
                     for (JsonObject x : s.where("records", x -> i(x, "user_id") == uid && eq(x, "homework_son_id", s(it, "id")))) rec = x;
-                    int videoStatus = prog == null ? 0 : i(prog, "success") == 1 ? 2 : 1;
-                    int examStatus = rec == null ? 0 : 2;
-                    done &= i(it, "type") == 1 ? videoStatus == 2 : examStatus == 2;
+                    // 0 not done, 1 done in time, 2 done after the stop time
+                    boolean video = !s(it, "video_id").isEmpty();
+                    JsonObject fin = video ? prog : rec;
+                    int st = fin == null ? 0 : i(fin, "time_stop") <= i(h, "stoptime") ? 1 : 2;
+                    done &= st > 0;
+                    late |= st == 2;
                     JsonObject v = pick(it, "id", "type", "class_name", "course_set_id", "course_content_id", "course_class_id", "video_id");
-                    v.addProperty("video_status", videoStatus);
-                    v.addProperty("exam_status", examStatus);
+                    v.addProperty("video_status", video ? st : 0);
+                    v.addProperty("exam_status", video ? 0 : st);
                     v.addProperty("exam_sum", s.where("questions", q -> eq(q, "class_id", s(it, "course_class_id"))).size());
                     v.addProperty("acc", rec == null ? "0" : s(rec, "acc"));
                     v.addProperty("speed_exam_id", rec == null ? 0 : i(rec, "id"));
                     sub.add(v);
                 }
-                int status = done ? 1 : i(h, "stoptime") < now() ? 2 : 0;
+                // 4 in progress, 0 past the stop time, 1 done, 2 done late
+                int status = done ? (late ? 2 : 1) : i(h, "stoptime") < now() ? 0 : 4;
                 if (!r.str("work_status").isEmpty() && !r.str("work_status").equals("-1") && r.num("work_status") != status) continue;
                 long left = i(h, "stoptime") - now();
                 out.add(o("id", h.get("id"), "video", h.get("video"), "title", h.get("title"), "work_status", status,
                         "stoptime", h.get("stoptime"), "over_time_text", left > 0 ? "剩余" + (left / 86400) + "天" : "已截止",
-                        "video_istrue", sub.size() > 0 && i(sub.get(0).getAsJsonObject(), "video_status") == 2,
-                        "video_text", "观看视频", "sublist", sub));
+                        "video_istrue", now() >= i(h, "starttime"), "video_text", "作业尚未开始", "sublist", sub));
             }
             return out;
         });
@@ -1662,7 +1684,7 @@ final class Routes {
                 return o("id", x.get("id"), "papers_id", x.get("papers_id"), "test_name", x.get("test_name"), "test_type", x.get("test_type"),
                         "starttime", x.get("starttime"), "stoptime", x.get("stoptime"), "starttime_text", date(i(x, "starttime")),
                         "stoptime_text", date(i(x, "stoptime")), "type", type, "status", rec == null ? 0 : 1,
-                        "speed_exam_id", rec == null ? 0 : i(rec, "id"), "score", rec == null ? 0 : i(rec, "acc"),
+                        "speed_exam_id", rec == null ? 0 : i(rec, "id"), "score", 100,
                         "system_score", rec == null ? 0 : i(rec, "acc"), "mobile_json", rec == null ? "" : s(rec, "mobile_json"));
             });
         });
@@ -1676,6 +1698,8 @@ final class Routes {
             s.arr("records").get(s.arr("records").size() - 1).getAsJsonObject().add("test_id", test.get("id"));
             return out;
         });
+        // AnswerSheetActivity hands a class test (type 5) in here
+        m.put(V3 + "doexam/dotest", m.get(V3 + "Test/dotest"));
         m.put(V3 + "my/zuoyeexam", r -> {
             int uid = r.uid();
             List<JsonObject> rows = s.where("records", x -> i(x, "user_id") == uid && (s(x, "type").equals("3") || s(x, "type").equals("5")));

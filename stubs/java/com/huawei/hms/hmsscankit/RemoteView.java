@@ -1,11 +1,15 @@
 // Stand-in for HMS Scan Kit's RemoteView (com.huawei.hms.hmsscankit): the camera is a device, so this
-// plain view only keeps its callbacks, the scan pause flag and the torch state.
+// plain view keeps its callbacks, the scan pause flag and the torch state, and decodes a picture
+// given to it (onFrame) through ScanUtil, reporting a found code as the scan kit would.
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+
+import com.huawei.hms.ml.scan.HmsScan;
 
 public class RemoteView extends FrameLayout {
 
@@ -40,6 +44,13 @@ public class RemoteView extends FrameLayout {
 
     public void switchLight() {
         lightOn = !lightOn;
+    }
+
+    public void onFrame(Bitmap frame) {
+        HmsScan[] found = ScanUtil.decodeWithBitmap(getContext(), frame, null);
+        if (!scanPaused && onResultCallback != null && found.length > 0) {
+            onResultCallback.onResult(found);
+        }
     }
 
     public void onCreate(Bundle savedInstanceState) {

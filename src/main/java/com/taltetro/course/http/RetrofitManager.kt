@@ -1,5 +1,7 @@
 package com.taltetro.course.http
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 
 import com.taltetro.course.other.constant.AndroidManager
@@ -54,6 +56,7 @@ class RetrofitManager private constructor() {
             .client(okHttpClientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.getSingletonGson()))
             .baseUrl(AndroidManager.getBasePrefix())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(ApiService::class.java)
     }
@@ -88,7 +91,7 @@ class RetrofitManager private constructor() {
 
 
     /**
-     * Retrofit on Android delivers these callbacks on the main thread by default.
+     * These callbacks are delivered on the main thread (callbackExecutor above).
      */
     private fun <T> enqueue(
         call: Call<ResponseBody>,

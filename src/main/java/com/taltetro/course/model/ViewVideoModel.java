@@ -15,6 +15,7 @@ public class ViewVideoModel {
     public static class DataBean {
         private String vid;
         private String playauth;
+        private VideoMetaBean videoMeta;
 
         public String getVid() {
             return vid;
@@ -22,6 +23,18 @@ public class ViewVideoModel {
 
         public String getPlayauth() {
             return playauth;
+        }
+
+        public VideoMetaBean getVideoMeta() {
+            return videoMeta;
+        }
+
+        public static class VideoMetaBean {
+            private String duration;
+
+            public String getDuration() {
+                return duration;
+            }
         }
     }
 }

@@ -752,9 +752,8 @@ public class DaiLiGouTongActivity extends BaseActivity {
         if (edit_input!=null&&!TextUtils.isEmpty(edit_input.getText().toString())){
             isOver=true;
         }
-        // The image check runs only once at least one URL has arrived. With no images selected,
-        // upImgList stays empty and this block is skipped.
-        if (mAdapter.getData()!=null&&upImgList.size()>0){
+        // With images selected, every one needs its URL before the submit.
+        if (mAdapter.getData()!=null&&mAdapter.getData().size()>0){
             if (mAdapter.getData().size()==upImgList.size()){
                 isOver=true;
             }else {

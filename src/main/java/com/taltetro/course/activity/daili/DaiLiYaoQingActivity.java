@@ -274,7 +274,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new XPopup.Builder(DaiLiYaoQingActivity.this)
-                        .atView(cl_yx)
+                        .atView(cl_type)
                         .asCustom(new DaiLiShaXuanPopup(DaiLiYaoQingActivity.this, statusList, new DaiLiShaXuanPopup.OnListener() {
                             @Override
                             public void onListener(int position) {

@@ -252,7 +252,7 @@ public class ZhaoShengDailiActivity extends BaseActivity {
                     tv_shengxue.setText("请选择");
                     // Changing school invalidates the earlier intent: the label is reset and the
                     // project list is replaced by the new school's.
-                    project_id = 0;
+                    project_id = -1;
                 }
             });
         }

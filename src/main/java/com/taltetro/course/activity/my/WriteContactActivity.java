@@ -1,5 +1,6 @@
 package com.taltetro.course.activity.my;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -84,6 +85,7 @@ public class WriteContactActivity extends BaseActivity implements View.OnClickLi
         iv_back.setOnClickListener(this);
         tv_wc.setOnClickListener(this);
         iv_clear.setOnClickListener(this);
+        tv_hint.setOnClickListener(this);
         et_nickname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,6 +131,8 @@ public class WriteContactActivity extends BaseActivity implements View.OnClickLi
             et_nickname.setText("");
         }else if(v==tv_wc){
             writeContact();
+        }else if(v==tv_hint){
+            startActivity(new Intent(this, InviteRuleActivity.class));
         }
     }
 

@@ -727,9 +727,9 @@ public class AnswerSheetActivity extends SimpleModelBaseActivity implements View
         LogManager.i("AnswerSheet", "response: " + response);
         if (status == 1) {
             // Local code for the answering endpoint; it shadows the mode field, which stays
-            // unchanged.
+            // unchanged. SimpleBaseModel reports the path with its "/api" prefix.
             int mode = -1;
-            switch (api) {
+            switch (api.replaceFirst("^/api", "")) {
                 case "/v3/doexam/dotest":
                     mode = 0;
                     break;

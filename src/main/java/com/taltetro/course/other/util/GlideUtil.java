@@ -17,6 +17,10 @@ public class GlideUtil {
      * Center-cropped image with rounded corners; radius is in dp.
      */
     public static void loadRoundImage(Context context, String url, int radius, ImageView imageView) {
+        // HomeFragment's course cover slots may have no view behind them
+        if (imageView == null) {
+            return;
+        }
         int radiusPx = Math.max(1, DensityUtil.dip2px(context, radius));
         Glide.with(context)
                 .load(url)

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.VidAuth;
+import com.taltetro.course.model.ViewVideoModel;
 import com.taltetro.course.network.HomeModel;
 import com.taltetro.course.other.constant.GlobalPlayerConfig;
 import com.taltetro.course.widget.AliyunVodPlayerView;
@@ -67,6 +68,9 @@ public abstract class AliyunVodBaseActivity extends SimpleModelBaseActivity impl
         if ("/v3/coursecontent/viewvideo".equals(url) && code == 1 && homeModel.viewVideoModel != null
                 && homeModel.viewVideoModel.getData() != null) {
             AliyunVodPlayerView player = getAliyunRenderViewGetter();
+            ViewVideoModel.DataBean.VideoMetaBean meta = homeModel.viewVideoModel.getData().getVideoMeta();
+            // 视频信息里的时长（秒），播放器报不出时长时用它
+            double metaTime = meta == null || TextUtils.isEmpty(meta.getDuration()) ? 0 : Double.parseDouble(meta.getDuration()) * 1000;
             VidAuth vidAuth = new VidAuth();
             vidAuth.setVid(homeModel.viewVideoModel.getData().getVid());
             vidAuth.setRegion(GlobalPlayerConfig.mRegion);
@@ -75,7 +79,7 @@ public abstract class AliyunVodBaseActivity extends SimpleModelBaseActivity impl
                 @Override
                 public void onPrepared() {
                     if (getVideoOrAudio() == 0) {
-                        allTime = player.getDuration();
+                        allTime = player.getDuration() > 0 ? player.getDuration() : metaTime;
                         time_start = System.currentTimeMillis();
                     }
                     onVideoPrepared();

@@ -72,12 +72,9 @@ public class DynamicProxy implements InvocationHandler {
                     return null;
                 } else {
                     ServiceMethod serviceMethod = this.serviceMethodMap.get(method.getName());
-                    // The Observable is built before the request starts. Its emitter exists only
-                    // once something subscribes, so every callback checks it for null.
-                    Observable<Object> observable = getObservable(serviceMethod.getReturnType());
-                    encapsulation(serviceMethod, args);
-
-                    return observable;
+                    // The request starts when something subscribes, right after the emitter is
+                    // kept, so a fast reply cannot arrive before there is an emitter for it.
+                    return getObservable(serviceMethod.getReturnType(), () -> encapsulation(serviceMethod, args));
                 }
             } else {
                 return null;
@@ -87,7 +84,7 @@ public class DynamicProxy implements InvocationHandler {
         }
     }
 
-    private Observable<Object> getObservable(Type type) {
+    private Observable<Object> getObservable(Type type, Runnable request) {
 
         // domainType is the first type argument of the declared return type, e.g. String for
         // Observable<String>. A raw return type leaves the value from an earlier call.
@@ -104,6 +101,7 @@ public class DynamicProxy implements InvocationHandler {
                 // Keeps only the latest subscriber's emitter, and all request callbacks emit to
                 // that one. The field is shared by every call through this handler.
                 objectObservableEmitter = observableEmitter;
+                request.run();
             }
         });
     }

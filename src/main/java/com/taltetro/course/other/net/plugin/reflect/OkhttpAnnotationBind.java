@@ -32,8 +32,8 @@ public class OkhttpAnnotationBind {
      */
     private static List<ServiceMethod> serviceMethodList;
     /**
-     * Keyed by interface method name only. Overloaded methods share one key, and
-     * getDeclaredMethods has no fixed order, so which overload survives is not defined.
+     * Keyed by interface method name only. Overloaded methods share one key; bind() goes through
+     * them by parameter count, so the one with the most parameters is kept.
      */
     private static Map<String, ServiceMethod> serviceMethodMap;
     private static boolean isInit = false;
@@ -85,6 +85,7 @@ public class OkhttpAnnotationBind {
         serviceMethodMap = new LinkedHashMap<>();
         List<ServiceMethod> serviceMethods = new ArrayList<>();
         Method[] dMethods = serviceClass.getDeclaredMethods();
+        java.util.Arrays.sort(dMethods, java.util.Comparator.comparingInt(Method::getParameterCount));
         for (Method dMethod : dMethods) {
             //获取指定方法上的注解
             POST post = dMethod.getDeclaredAnnotation(POST.class);
