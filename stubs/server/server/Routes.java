@@ -347,6 +347,7 @@ final class Routes {
         int duration;
         JsonObject cl = s.find("classes", "video_id", vid);
         JsonObject w = s.find("weeklies", "audio_id", vid);
+        if (w == null) w = s.find("weeklies", "audio_id_new", vid);
         JsonObject md = s.find("media", "vid", vid);
         if (cl != null) {
             watchable(s, r, cl);
@@ -1668,7 +1669,7 @@ final class Routes {
                     stop = Math.max(stop, i(x, "stoptime"));
                 }
                 if (tests.isEmpty()) start = 0;
-                return o("id", t.get("id"), "type", tests.isEmpty() ? 0 : 1, "test_type", t.get("id"), "name", t.get("name"),
+                return o("id", t.get("id"), "type", tests.isEmpty() ? 0 : now() >= start && now() <= stop ? 2 : 1, "test_type", t.get("id"), "name", t.get("name"),
                         "status", tests.isEmpty() ? "暂无测试" : tests.size() + "场测试", "starttime", start, "stoptime", stop,
                         "starttime_text", date(start), "stoptime_text", date(stop));
             });

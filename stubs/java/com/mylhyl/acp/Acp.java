@@ -1,5 +1,6 @@
 // Stand-in for Acp (com.mylhyl.acp): grants when ContextCompat.checkSelfPermission says every permission
-// is granted, else reports the missing ones as denied. No prompt is shown.
+// is granted. Otherwise the library's prompt would wait for the user: the stand-in shows none, so it
+// leaves the request unanswered (answering "denied" at once makes callers that ask again loop).
 package com.mylhyl.acp;
 
 import android.content.Context;
@@ -31,8 +32,6 @@ public class Acp {
         }
         if (denied.isEmpty()) {
             listener.onGranted();
-        } else {
-            listener.onDenied(denied);
         }
     }
 }

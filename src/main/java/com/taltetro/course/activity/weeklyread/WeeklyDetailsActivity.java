@@ -377,11 +377,9 @@ public class WeeklyDetailsActivity extends BaseActivity implements DataParserInt
                                 ((OriginalFragment) (fragmentList.get(0))).setData(responseData.getData());
                                 ((ExplainFragment) (fragmentList.get(1))).setData(responseData.getData());
 
-                                // audio_id takes getAudio_id_new() and audio_id_new takes
-                                // getAudio_id(). Page 0 plays audio_id and page 1 plays
-                                // audio_id_new.
-                                audio_id = responseData.getData().getAudio_id_new();
-                                audio_id_new = responseData.getData().getAudio_id();
+                                // Page 0 plays audio_id and page 1 plays audio_id_new.
+                                audio_id = responseData.getData().getAudio_id();
+                                audio_id_new = responseData.getData().getAudio_id_new();
 
                                 if (TextUtils.isEmpty(audio_id)) {
                                     linear_bottom.setVisibility(View.GONE);
