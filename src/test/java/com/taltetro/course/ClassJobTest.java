@@ -1,0 +1,304 @@
+package com.taltetro.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taltetro.course.activity.MainActivity;
+import com.taltetro.course.activity.my.MyClassActivity;
+import com.taltetro.course.activity.practice.AnswerSheetActivity;
+import com.taltetro.course.activity.topic.PlayTopicActivity;
+import com.taltetro.course.fragment.topic.StemFragment;
+import com.taltetro.course.fragment.topic.StemOptionsFragment;
+import com.taltetro.course.network.simpleapi.SimpleBaseModel;
+import com.taltetro.course.other.constant.Constant;
+import com.taltetro.course.other.util.PreferenceUtil;
+import com.taltetro.course.studentmodule.network.request.ApplyClassRequest;
+import com.taltetro.course.studentmodule.page.ClassInfoActivity;
+import com.taltetro.course.studentmodule.page.HomeworkActivity;
+import com.taltetro.course.studentmodule.page.LessonInfoActivity;
+import com.taltetro.course.studentmodule.page.SuccessActivity;
+import com.taltetro.course.studentmodule.page.TestPapersActivity;
+import com.taltetro.course.studentmodule.page.XueXiListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 26-28: joining a class, its homework and lesson videos, its tests. */
+public class ClassJobTest extends AppTestBase {
+
+    /** Job 26: a school code lists its classes; the application is under review, then passed; leaving. */
+    @Test
+    public void joiningAClassIsReviewedThenPassedAndLeft() {
+        MainActivity main = myTab("13610000026");
+        main.findViewById(R.id.linear_bjxx).performClick();
+        ClassInfoActivity info = next(main, ClassInfoActivity.class);
+        info.findViewById(R.id.rlSelectClass).performClick();
+        assertEquals("请输入学校代码", ShadowToast.getTextOfLatestToast());
+        info.findViewById(R.id.tvSure).performClick();
+        assertEquals("请输入申请班级", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) info.findViewById(R.id.etClassName)).setText("王小明");
+        ((EditText) info.findViewById(R.id.etSchoolCode)).setText("1001");
+        info.findViewById(R.id.rlSelectClass).performClick();
+        waitUntil("the class picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, picker.getListView().getCount());
+        shadowOf(picker.getListView()).performItemClick(1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("西语A1二班", text(info, R.id.tvClassName));
+        info.findViewById(R.id.tvSure).performClick();
+        waitUntil("the application sent", info::isFinishing);
+
+        SuccessActivity review = next(info, SuccessActivity.class);
+        assertEquals("正在审核中，请耐心等待", text(review, R.id.audit_tip));
+        assertEquals("审核中", text(review, R.id.tvRequest));
+        assertTrue(server.decideClass("13610000026", true));
+        review.findViewById(R.id.refreshbtn).performClick();
+        waitUntil("the decision", review::isFinishing);
+        SuccessActivity passed = next(review, SuccessActivity.class);
+        assertEquals("申请通过", text(passed, R.id.audit_tip));
+        assertEquals(View.GONE, passed.findViewById(R.id.tvRequest).getVisibility());
+
+        View row = myClass(main, "西语A1二班");
+        assertEquals("我要退班", text(row, R.id.tv_type));
+        row.findViewById(R.id.tv_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        waitUntil("leaving asked", () -> "退班申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = ((Activity) row.getContext()).findViewById(R.id.recyclerview);
+        waitUntil("the class shown as leaving", () -> "申请退班中".equals(text(rowAt(list, 0), R.id.tv_type)));
+    }
+
+    /** Job 26: a refused application says so and lets the user apply again. */
+    @Test
+    public void aRefusedApplicationOffersToApplyAgain() {
+        logIn("13610000126");
+        new SimpleBaseModel(RuntimeEnvironment.getApplication()).request(new ApplyClassRequest("李雷", "1", "1"));
+        waitUntil("the refusal", () -> server.decideClass("13610000126", false));
+        SuccessActivity page = Robolectric.buildActivity(SuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuccessActivity.class).putExtra("tellRetCode", 0)).setup().get();
+        page.findViewById(R.id.refreshbtn).performClick();
+        waitUntil("the decision", page::isFinishing);
+        SuccessActivity refused = next(page, SuccessActivity.class);
+        assertEquals("申请未通过", text(refused, R.id.audit_tip));
+        refused.findViewById(R.id.tvRequest).performClick();
+        ClassInfoActivity again = next(refused, ClassInfoActivity.class);
+        assertEquals(2, again.getIntent().getIntExtra("tellRetCode", -1));
+    }
+
+    /** Job 27: two homeworks in progress; the exercise is handed in and then done; the lesson reports progress. */
+    @Test
+    public void homeworkIsHandedInAndDoneAndTheLessonReportsProgress() {
+        String mobile = "13610000027";
+        MainActivity main = myTab(mobile);
+        joinClass(mobile);
+        View row = myClass(main, "西语A1一班");
+        row.findViewById(R.id.cl_z).performClick();
+        MyClassActivity classes = (MyClassActivity) row.getContext();
+        HomeworkActivity homework = next(classes, HomeworkActivity.class);
+        RecyclerView list = homework.findViewById(R.id.rcvList);
+        waitUntil("two homeworks in progress", () -> list.getAdapter().getItemCount() == 2);
+        View exercise = rowAt(list, 1);
+        assertEquals("去完成", text(exercise, R.id.tv_ok));
+        exercise.findViewById(R.id.cl_sm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
+        PlayTopicActivity play = next(homework, PlayTopicActivity.class);
+        assertTrue(homework.isFinishing());
+        waitUntil("the question", () -> play.stemQuestionsPagerList != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(play, 0);
+        play.findViewById(R.id.tv_jiaojuan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
+        next(play, AnswerSheetActivity.class);
+        waitUntil("the homework record", () -> record(mobile, "3") != null);
+        assertEquals(21, record(mobile, "3").get("homework_son_id").getAsInt());
+
+        HomeworkActivity again = next(classes, HomeworkActivity.class, () -> row.findViewById(R.id.cl_z).performClick());
+        RecyclerView open = again.findViewById(R.id.rcvList);
+        waitUntil("one homework left in progress", () -> open.getAdapter().getItemCount() == 1);
+        View lessons = rowAt(open, 0);
+        RecyclerView items = lessons.findViewById(R.id.rcvItems);
+        layOut(items);
+        items.getChildAt(0).findViewById(R.id.llClassItem).performClick();
+        ActivityController<LessonInfoActivity> lesson = controller(again, LessonInfoActivity.class);
+        waitUntil("the lesson played to its end", () -> lesson.get().isFinishing());
+        lesson.pause().stop().destroy();
+        waitUntil("the lesson's progress", () -> progress(mobile, 11) != null);
+        assertEquals(600, progress(mobile, 11).get("alltime").getAsInt());
+
+        TabLayout tabs = again.findViewById(R.id.fl_tab);
+        tabs.getTabAt(1).select();
+        waitUntil("the exercise done", () -> "ñ 的发音练习".equals(text(rowAt(open, 0), R.id.tv_name)));
+        View done = rowAt(open, 0);
+        assertEquals(View.GONE, done.findViewById(R.id.tv_ok).getVisibility());
+        done.findViewById(R.id.cl_sm).performClick();
+        Intent review = shadowOf(again).getNextStartedActivity();
+        assertEquals(AnswerSheetActivity.class.getName(), review.getComponent().getClassName());
+        assertTrue(review.getBooleanExtra("isJustReview", false));
+
+        again.findViewById(R.id.tv_zyjl).performClick();
+        XueXiListActivity records = next(again, XueXiListActivity.class);
+        ListView recordList = records.findViewById(R.id.score_listview);
+        waitUntil("the homework record listed", () -> recordList.getAdapter() != null && recordList.getAdapter().getCount() > 0);
+    }
+
+    /** Job 28: a class test is taken and then listed with its score and answer sheet. */
+    @Test
+    public void aClassTestIsTakenAndItsResultListed() {
+        String mobile = "13610000028";
+        MainActivity main = myTab(mobile);
+        joinClass(mobile);
+        View row = myClass(main, "西语A1一班");
+        row.findViewById(R.id.cl_r).performClick();
+        ActivityController<TestPapersActivity> papers = controller((Activity) row.getContext(), TestPapersActivity.class);
+        RecyclerView list = papers.get().findViewById(R.id.rcvList);
+        waitUntil("two tests", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("考试已结束", text(rowAt(list, 1), R.id.tvApprStatus));
+        View test = rowAt(list, 0);
+        assertEquals("考试中", text(test, R.id.tvApprStatus));
+        test.findViewById(R.id.tvCard).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
+        PlayTopicActivity play = next(papers.get(), PlayTopicActivity.class);
+        waitUntil("the paper", () -> play.stemQuestionsPagerList != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(play, 1);
+        play.findViewById(R.id.tv_jiaojuan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
+        next(play, AnswerSheetActivity.class);
+        waitUntil("the test record", () -> record(mobile, "5") != null);
+        assertEquals(1, record(mobile, "5").get("test_id").getAsInt());
+
+        papers.pause().stop().restart().start().resume();
+        waitUntil("the test listed as taken", () -> "答题卡".equals(text(rowAt(list, 0), R.id.tvCard)));
+        assertEquals(record(mobile, "5").get("acc").getAsString(), text(rowAt(list, 0), R.id.tvScore));
+        rowAt(list, 0).findViewById(R.id.tvCard).performClick();
+        Intent sheet = shadowOf(papers.get()).getNextStartedActivity();
+        assertEquals(AnswerSheetActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(record(mobile, "5").get("id").getAsInt(), sheet.getIntExtra("id", 0));
+    }
+
+    private static void logIn(String mobile) {
+        Context c = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(c, Constant.token, server.issueToken(mobile));
+        PreferenceUtil.putInt(c, Constant.user_id, user(mobile).get("user_id").getAsInt());
+        PreferenceUtil.putBoolean(c, Constant.isLoggedIn, true);
+        PreferenceUtil.putString(c, "mobile", mobile);
+    }
+
+    /** Applies for class 1 the way ClassInfoActivity does, and has the teacher pass it. */
+    private static void joinClass(String mobile) {
+        new SimpleBaseModel(RuntimeEnvironment.getApplication()).request(new ApplyClassRequest("学生", "1", "1"));
+        waitUntil("the application passed", () -> server.decideClass(mobile, true));
+    }
+
+    private static MainActivity myTab(String mobile) {
+        logIn(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens My class from the My tab and returns the row of the named class. */
+    private static View myClass(MainActivity main, String name) {
+        main.findViewById(R.id.linear_wdbj).performClick();
+        MyClassActivity classes = next(main, MyClassActivity.class);
+        RecyclerView list = classes.findViewById(R.id.recyclerview);
+        waitUntil("my classes", () -> list.getAdapter().getItemCount() > 0);
+        View row = rowAt(list, 0);
+        assertEquals(name, text(row, R.id.tv_name));
+        return row;
+    }
+
+    private static void choose(PlayTopicActivity play, int option) {
+        StemFragment stem = (StemFragment) play.stemQuestionsPagerList.get(0);
+        StemOptionsFragment child = (StemOptionsFragment) stem.fragmentList.get(0);
+        ListView options = child.getView().findViewById(R.id.lv_topic_content);
+        layOut(options);
+        options.getChildAt(option).findViewById(R.id.rl_xuanze).performClick();
+    }
+
+    private static JsonObject user(String mobile) {
+        return find("users", o -> mobile.equals(o.get("mobile").getAsString()));
+    }
+
+    private static JsonObject record(String mobile, String type) {
+        int uid = user(mobile).get("user_id").getAsInt();
+        return find("records", o -> o.get("user_id").getAsInt() == uid && type.equals(o.get("type").getAsString()));
+    }
+
+    private static JsonObject progress(String mobile, int homeworkSonId) {
+        int uid = user(mobile).get("user_id").getAsInt();
+        return find("progress", o -> o.get("user_id").getAsInt() == uid && o.get("homework_son_id").getAsInt() == homeworkSonId);
+    }
+
+    private static JsonObject find(String table, java.util.function.Predicate<JsonObject> test) {
+        JsonObject store = server.snapshot();
+        if (!store.has(table)) {
+            return null;
+        }
+        for (JsonElement e : store.getAsJsonArray(table)) {
+            if (test.test(e.getAsJsonObject())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        return controller(from, type).get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type, Runnable tap) {
+        tap.run();
+        return next(from, type);
+    }
+
+    private static <T extends Activity> ActivityController<T> controller(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static View rowAt(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
