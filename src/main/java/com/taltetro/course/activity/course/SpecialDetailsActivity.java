@@ -194,6 +194,14 @@ public class SpecialDetailsActivity extends AliyunVodBaseActivity implements Vie
                 startActivity(intent);
             }
         });
+        // 点赞 / 取消点赞，成功后重新取本课时的评论
+        commentAdapter.addChildClickViewIds(R.id.ll_dianzan);
+        commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            ThemeCommentData.DataBean bean = commentAdapter.getData().get(position);
+            if (checkLogin()) {
+                homeModel.talkUp(bean.getId() + "", bean.isUser_up() ? "0" : "1", "talk");
+            }
+        });
     }
 
     @Override
@@ -357,6 +365,9 @@ public class SpecialDetailsActivity extends AliyunVodBaseActivity implements Vie
                         playVideoByVideoId();
                     }
                 }
+                break;
+            case "/v3/talk/up":
+                homeModel.getTalkClassTheme(class_id);
                 break;
             case "/v3/talk/class_theme":
                 ThemeCommentData comments = fromJson(result, ThemeCommentData.class);

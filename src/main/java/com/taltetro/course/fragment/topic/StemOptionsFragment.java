@@ -651,7 +651,7 @@ public class StemOptionsFragment extends BaseFragment implements StemOptionsList
             return new String[]{mQuestionData.getSub_qusetion().get(mCurrentIndex).getWriteAnswer(), "  <答案"+mQuestionData.getSub_qusetion().get(mCurrentIndex).getAnswer().get(0).getAnswer()+ ">"};
         } else {
             if (mQuestionData.getAnswer() != null) {
-                return new String[]{mQuestionData.getAnswer().get(childIndex).getAnswer() + "", ""};
+                return new String[]{mQuestionData.getWriteAnswer(), ""};
             }
         }
         return new String[]{"", ""};
