@@ -15,14 +15,17 @@ import com.taltetro.course.other.plugin.database.annotation.Table;
 import com.taltetro.course.other.plugin.database.db.MySql;
 import com.taltetro.course.other.plugin.database.db.model.OrderBy;
 
+import org.bradarex.clozeparser.testcase.ClozeContentMain;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 32 and 33: the local database and MaxHeightScrollView, used the way a caller uses them. */
+/** Jobs 31 to 33: the cloze parser, MaxHeightScrollView and the local database, used the way a caller uses them. */
 public class LocalPartsJobTest extends AppTestBase {
 
     @Table(name = "note")
@@ -96,5 +99,20 @@ public class LocalPartsJobTest extends AppTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return view.getMeasuredHeight();
+    }
+
+    @Test
+    public void clozeMainFillsTheFirstFourBlanksOfAnHtmlPage() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out));
+        try {
+            ClozeContentMain.main(new String[0]);
+        } finally {
+            System.setOut(console);
+        }
+        String page = out.toString();
+        assertTrue(page, page.startsWith("<!DOCTYPE html>") && page.contains("> drew </span>1 of the most famous"));
+        assertTrue(page, page.contains("> who </span>4") && page.contains("____5") && !page.contains("____1 of"));
     }
 }
