@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.taltetro.course.activity.AuthCodeActivity;
 import com.taltetro.course.activity.LoginActivity;
 import com.taltetro.course.activity.LoginPasswordActivity;
@@ -39,7 +36,6 @@ import com.taltetro.course.other.widget.PhoneCode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +72,7 @@ public class AccountJobTest extends AppTestBase {
         waitUntil("login", auth::isFinishing);
         assertTrue(PreferenceUtil.getBoolean(auth, "isloggedin", false));
         assertEquals(mobile, PreferenceUtil.getString(auth, "mobile", ""));
-        assertEquals(userOf(mobile).get("user_id").getAsInt(), PreferenceUtil.getInt(auth, "user_id", 0));
+        assertEquals(user(mobile).get("user_id").getAsInt(), PreferenceUtil.getInt(auth, "user_id", 0));
 
         main.pause().resume();
         TextView name = main.get().findViewById(R.id.tv_nicheng);
@@ -107,7 +103,7 @@ public class AccountJobTest extends AppTestBase {
     @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() {
         String mobile = "13700000021";
-        loginAs(mobile);
+        logIn(mobile);
         resetPassword(mobile, "abc12345");
         assertTrue(passwordLogin(mobile, "abc12345"));
         resetPassword(mobile, "xyz98765");
@@ -117,7 +113,7 @@ public class AccountJobTest extends AppTestBase {
 
     @Test
     public void changedNicknameShowsOnTheMyTab() {
-        loginAs("13700000031");
+        logIn("13700000031");
         ActivityController<MainActivity> main = mainOnMyTab();
         TextView name = main.get().findViewById(R.id.tv_nicheng);
         waitUntil("my info", () -> "用户0031".contentEquals(name.getText()));
@@ -132,7 +128,7 @@ public class AccountJobTest extends AppTestBase {
         field.setText("小明同学");
         modify.findViewById(R.id.tv_wc).performClick();
         waitUntil("saved", modify::isFinishing);
-        assertEquals("小明同学", userOf("13700000031").get("name").getAsString());
+        assertEquals("小明同学", user("13700000031").get("name").getAsString());
 
         data.pause().resume();
         TextView shown = data.get().findViewById(R.id.tv_nickname);
@@ -143,7 +139,7 @@ public class AccountJobTest extends AppTestBase {
 
     @Test
     public void settingsPagesWechatAndLogout() {
-        loginAs("13700000041");
+        logIn("13700000041");
         ActivityController<MainActivity> main = mainOnMyTab();
         waitUntil("diy urls saved", () -> !PreferenceUtil.getString(main.get(), "fankui", "").isEmpty());
         SettingActivity settings = openSettings(main);
@@ -179,7 +175,7 @@ public class AccountJobTest extends AppTestBase {
     @Test
     public void deletedAccountCanNoLongerLogIn() {
         String mobile = "13700000051";
-        loginAs(mobile);
+        logIn(mobile);
         resetPassword(mobile, "abc12345");
         ActivityController<MainActivity> main = mainOnMyTab();
         SettingActivity settings = openSettings(main);
@@ -189,7 +185,7 @@ public class AccountJobTest extends AppTestBase {
         waitUntil("account deleted", settings::isFinishing);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(PreferenceUtil.getBoolean(settings, "isloggedin", true));
-        assertNull(userOf(mobile));
+        assertNull(user(mobile));
         assertFalse(passwordLogin(mobile, "abc12345"));
     }
 
@@ -253,22 +249,5 @@ public class AccountJobTest extends AppTestBase {
                 ((EditText) code.getChildAt(i)).setText(digits);
             }
         }
-    }
-
-    private static void loginAs(String mobile) {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtil.putString(app, "token", server.issueToken(mobile));
-        PreferenceUtil.putString(app, "mobile", mobile);
-        PreferenceUtil.putInt(app, "user_id", userOf(mobile).get("user_id").getAsInt());
-        PreferenceUtil.putBoolean(app, "isloggedin", true);
-    }
-
-    private static JsonObject userOf(String mobile) {
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -38,7 +37,6 @@ import com.taltetro.course.activity.agent.data.AgentTeam;
 import com.google.gson.JsonElement;
 import com.lzj.gallery.library.views.BannerViewPager;
 import com.taltetro.course.camera.QrCodeUtil;
-import com.taltetro.course.other.constant.Constant;
 import com.taltetro.course.other.net.Api;
 import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.view.BindWxDialog;
@@ -61,38 +59,10 @@ import java.util.List;
 public class AgentJobTest extends AppTestBase {
     private static final String LEADER = "13800000000";
 
-    private static void logIn(String mobile, int userId) {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        PreferenceUtil.putString(c, Constant.token, server.issueToken(mobile));
-        PreferenceUtil.putBoolean(c, Constant.isLoggedIn, true);
-        PreferenceUtil.putString(c, "mobile", mobile);
-        PreferenceUtil.putInt(c, Constant.user_id, userId);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return open(from, type).get();
-    }
-
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
-        rowView(list, position).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Job 16: My tab -> agent hub (leader menu) -> my earnings. */
     @Test
     public void hubOpensTheLeadersEarnings() {
-        logIn(LEADER, 1);
+        logIn(LEADER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_wode).performClick();
         waitUntil("myinfo stored the type", () -> "1".equals(PreferenceUtil.getString(main, "type", "")));
@@ -125,13 +95,13 @@ public class AgentJobTest extends AppTestBase {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void bindingACardThenWithdrawingLowersTheBalance() {
-        logIn(LEADER, 1);
+        logIn(LEADER);
         ActivityController<AgentMyActivity> myScreen = Robolectric.buildActivity(AgentMyActivity.class).setup();
         AgentMyActivity my = myScreen.get();
         waitUntil("balance", () -> !text(my, R.id.tv_dangqian_yue).isEmpty());
         BigDecimal before = new BigDecimal(text(my, R.id.tv_dangqian_yue));
         my.findViewById(R.id.tv_sqtx).performClick();
-        ActivityController<AgentExtractActivity> extractScreen = open(my, AgentExtractActivity.class);
+        ActivityController<AgentExtractActivity> extractScreen = controller(my, AgentExtractActivity.class);
         AgentExtractActivity extract = extractScreen.get();
         if (server.snapshot().getAsJsonArray("banks").toString().contains("\"user_id\":1,")) {
             extract.findViewById(R.id.ll_add_bank).performClick(); // a card bound by an earlier test
@@ -173,11 +143,11 @@ public class AgentJobTest extends AppTestBase {
     /** Job 18: the leader invites a member with the stand-in's SMS code, then changes their ratio. */
     @Test
     public void invitingAMemberThenChangingTheirRatio() {
-        logIn(LEADER, 1);
+        logIn(LEADER);
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "type", "1");
         AgentActivity hub = Robolectric.buildActivity(AgentActivity.class).setup().get();
         clickRow(hub.findViewById(R.id.recyclerview), 3);
-        ActivityController<AgentTeamActivity> teamScreen = open(hub, AgentTeamActivity.class);
+        ActivityController<AgentTeamActivity> teamScreen = controller(hub, AgentTeamActivity.class);
         AgentTeamActivity team = teamScreen.get();
         team.findViewById(R.id.tv_add).performClick();
         AgentInvitationActivity invite = next(team, AgentInvitationActivity.class);
@@ -224,21 +194,14 @@ public class AgentJobTest extends AppTestBase {
         return -1;
     }
 
-    private static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
+        return ((TextView) rowAt(list, position).findViewById(id)).getText().toString();
     }
 
     /** Job 19: the share link's QR code (hub) and the posters (My tab) decode back to the link. */
     @Test
     public void shareQrCodesDecodeToTheLink() {
-        logIn(LEADER, 1);
+        logIn(LEADER);
         String link = Api.BASE_URL + "/share/index/recommend?user_id=1";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_wode).performClick();
@@ -275,7 +238,7 @@ public class AgentJobTest extends AppTestBase {
     /** The team forms' own rules: ratio 10 to 50, the SMS code must match, a card needs its holder. */
     @Test
     public void teamFormsRefuseWhatTheirRulesForbid() {
-        logIn(LEADER, 1);
+        logIn(LEADER);
         AgentInvitationActivity invite = Robolectric.buildActivity(AgentInvitationActivity.class).setup().get();
         String mobile = "13700000019";
         ((EditText) invite.findViewById(R.id.et_phone)).setText(mobile);
@@ -309,7 +272,7 @@ public class AgentJobTest extends AppTestBase {
     /** A member's hub (type 2) offers only their own earnings and the share link. */
     @Test
     public void aMembersHubHasOnlyEarningsAndTheLink() {
-        logIn("13900000000", 2);
+        logIn("13900000000");
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "type", "2");
         AgentActivity hub = Robolectric.buildActivity(AgentActivity.class).setup().get();
         RecyclerView menu = hub.findViewById(R.id.recyclerview);

@@ -1,8 +1,13 @@
 package com.taltetro.course;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,8 +15,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taltetro.course.activity.MainActivity;
+import com.taltetro.course.other.constant.Constant;
+import com.taltetro.course.other.util.PreferenceUtil;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -57,12 +74,70 @@ public abstract class AppTestBase {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** The stand-in's user with this mobile, or null. */
+    protected static JsonObject user(String mobile) {
+        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Stores what a login keeps: a token from the stand-in (which adds a new mobile), the flag, mobile and user id. */
+    protected static void logIn(String mobile) {
+        Context c = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(c, Constant.token, server.issueToken(mobile));
+        PreferenceUtil.putBoolean(c, Constant.isLoggedIn, true);
+        PreferenceUtil.putString(c, "mobile", mobile);
+        PreferenceUtil.putInt(c, Constant.user_id, user(mobile).get("user_id").getAsInt());
+    }
+
+    /** Logs in and opens MainActivity on its My tab. */
+    protected static MainActivity myTab(String mobile) {
+        logIn(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Sets up the activity that `from` started last, checking that it is of this type. */
+    protected static <T extends Activity> ActivityController<T> controller(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return controller(from, type).get();
+    }
+
+    /** Lays the view out on a 1080 x 1920 screen. */
+    protected static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    protected static View rowAt(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        waitUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
+        rowAt(list, position).performClick();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Draws the view into target/screenshots/name.png and returns the texts it shows. */
     protected static String screenshot(View root, String name) throws Exception {
         int width = 1080, height = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
+        layOut(root);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screenshots/" + name + ".png");

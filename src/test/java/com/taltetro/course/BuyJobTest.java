@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -27,13 +25,10 @@ import com.taltetro.course.activity.course.ChoiceSpecialActivity;
 import com.taltetro.course.activity.course.CourseDetailsActivity;
 import com.taltetro.course.activity.my.OrderActivity;
 import com.taltetro.course.activity.my.OrderDetailsActivity;
-import com.taltetro.course.other.constant.Constant;
-import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.view.PayDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,21 +38,6 @@ import java.util.List;
 /** Job 7: buy courses from their detail screens, then list, open and cancel the unpaid orders. */
 public class BuyJobTest extends AppTestBase {
 
-    static void logIn(String mobile) {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        PreferenceUtil.putString(c, Constant.token, server.issueToken(mobile));
-        PreferenceUtil.putBoolean(c, Constant.isLoggedIn, true);
-        PreferenceUtil.putString(c, "mobile", mobile);
-        PreferenceUtil.putInt(c, Constant.user_id, user(mobile).get("user_id").getAsInt());
-    }
-
-    static JsonObject user(String mobile) {
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return u.getAsJsonObject();
-        }
-        return null;
-    }
-
     static List<JsonObject> orders(String mobile) {
         int id = user(mobile).get("user_id").getAsInt();
         List<JsonObject> out = new ArrayList<>();
@@ -65,29 +45,6 @@ public class BuyJobTest extends AppTestBase {
             if (o.getAsJsonObject().get("user_id").getAsInt() == id) out.add(o.getAsJsonObject());
         }
         return out;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
-        layOut(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Home course row -> detail -> 立即报名 -> select all -> pay; WeChat is absent, so the order stays unpaid. */

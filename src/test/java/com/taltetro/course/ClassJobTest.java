@@ -1,13 +1,11 @@
 package com.taltetro.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,8 +25,6 @@ import com.taltetro.course.activity.topic.PlayTopicActivity;
 import com.taltetro.course.fragment.topic.StemFragment;
 import com.taltetro.course.fragment.topic.StemOptionsFragment;
 import com.taltetro.course.network.simpleapi.SimpleBaseModel;
-import com.taltetro.course.other.constant.Constant;
-import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.studentmodule.network.request.ApplyClassRequest;
 import com.taltetro.course.studentmodule.page.ClassInfoActivity;
 import com.taltetro.course.studentmodule.page.HomeworkActivity;
@@ -198,26 +194,10 @@ public class ClassJobTest extends AppTestBase {
         assertEquals(record(mobile, "5").get("id").getAsInt(), sheet.getIntExtra("id", 0));
     }
 
-    private static void logIn(String mobile) {
-        Context c = RuntimeEnvironment.getApplication();
-        PreferenceUtil.putString(c, Constant.token, server.issueToken(mobile));
-        PreferenceUtil.putInt(c, Constant.user_id, user(mobile).get("user_id").getAsInt());
-        PreferenceUtil.putBoolean(c, Constant.isLoggedIn, true);
-        PreferenceUtil.putString(c, "mobile", mobile);
-    }
-
     /** Applies for class 1 the way ClassInfoActivity does, and has the teacher pass it. */
     private static void joinClass(String mobile) {
         new SimpleBaseModel(RuntimeEnvironment.getApplication()).request(new ApplyClassRequest("学生", "1", "1"));
         waitUntil("the application passed", () -> server.decideClass(mobile, true));
-    }
-
-    private static MainActivity myTab(String mobile) {
-        logIn(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_wode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     /** Opens My class from the My tab and returns the row of the named class. */
@@ -237,10 +217,6 @@ public class ClassJobTest extends AppTestBase {
         ListView options = child.getView().findViewById(R.id.lv_topic_content);
         layOut(options);
         options.getChildAt(option).findViewById(R.id.rl_xuanze).performClick();
-    }
-
-    private static JsonObject user(String mobile) {
-        return find("users", o -> mobile.equals(o.get("mobile").getAsString()));
     }
 
     private static JsonObject record(String mobile, String type) {
@@ -266,36 +242,9 @@ public class ClassJobTest extends AppTestBase {
         return null;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return controller(from, type).get();
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> type, Runnable tap) {
         tap.run();
         return next(from, type);
-    }
-
-    private static <T extends Activity> ActivityController<T> controller(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static View rowAt(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String text(View v, int id) {

@@ -1,18 +1,11 @@
 package com.taltetro.course;
 
-import static com.taltetro.course.BuyJobTest.clickRow;
-import static com.taltetro.course.BuyJobTest.logIn;
-import static com.taltetro.course.BuyJobTest.next;
-import static com.taltetro.course.BuyJobTest.text;
-import static com.taltetro.course.BuyJobTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: redeem a course code; bind a referrer and read the invite rules. */
 public class CourseCodeJobTest extends AppTestBase {
-
-    private static MainActivity myTab(String mobile) {
-        logIn(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_wode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
 
     private static void submit(Activity screen, int input, int button, String value, String toast) {
         ((EditText) screen.findViewById(input)).setText(value);

@@ -48,27 +48,11 @@ import java.util.function.Predicate;
 /** Jobs 4, 5, 6 and 30: home tab taps, browsing courses, course detail and lessons, messages. */
 public class CourseJobTest extends AppTestBase {
 
-    private static void logIn(String mobile) {
-        Context c = RuntimeEnvironment.getApplication();
-        PreferenceUtil.putString(c, "token", server.issueToken(mobile));
-        PreferenceUtil.putBoolean(c, "isloggedin", true);
-        PreferenceUtil.putString(c, "mobile", mobile);
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
-                PreferenceUtil.putInt(c, "user_id", u.getAsJsonObject().get("user_id").getAsInt());
-            }
-        }
-    }
-
     private static Intent started(Activity from, Class<?> type) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
     private static View row(RecyclerView list, int count, int position) {
@@ -141,11 +125,11 @@ public class CourseJobTest extends AppTestBase {
         tapBanner(banner, 1);
         assertEquals(1, started(main, ShareActivity.class).getIntExtra("id", 0));
         tapBanner(banner, 2);
-        BannerBigImgActivity image = open(main, BannerBigImgActivity.class);
+        BannerBigImgActivity image = next(main, BannerBigImgActivity.class);
         assertEquals(View.VISIBLE, image.findViewById(R.id.scrollView).getVisibility());
         assertEquals(View.GONE, image.findViewById(R.id.webView).getVisibility());
         tapBanner(banner, 3);
-        BannerBigImgActivity web = open(main, BannerBigImgActivity.class);
+        BannerBigImgActivity web = next(main, BannerBigImgActivity.class);
         WebView page = web.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertTrue(shadowOf(page).getLastLoadedUrl().matches("http://127\\.0\\.0\\.1:\\d+/h5/jianjie\\.html"));
@@ -153,7 +137,7 @@ public class CourseJobTest extends AppTestBase {
         TextView english = main.findViewById(R.id.tvyz_2);
         waitUntil("language slots", () -> "英语".contentEquals(english.getText()));
         main.findViewById(R.id.ll_yingyu).performClick();
-        BuyCourseListActivity byLanguage = open(main, BuyCourseListActivity.class);
+        BuyCourseListActivity byLanguage = next(main, BuyCourseListActivity.class);
         assertEquals("英语", ((TextView) byLanguage.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("大学英语四级冲刺", title(row(byLanguage.findViewById(R.id.recyclerview), 1, 0)));
 
@@ -221,7 +205,7 @@ public class CourseJobTest extends AppTestBase {
         CourseDetailsActivity free = Robolectric.buildActivity(CourseDetailsActivity.class,
                 new Intent(c, CourseDetailsActivity.class).putExtra("set_id", 6)).setup().get();
         row(list(fragment(free, CourseDirFragment.class, f -> true)), 1, 0).performClick();
-        SpecialDetailsActivity lesson = open(free, SpecialDetailsActivity.class);
+        SpecialDetailsActivity lesson = next(free, SpecialDetailsActivity.class);
         int uid = PreferenceUtil.getInt(c, "user_id", 0);
         waitUntil("progress of the free lesson", () -> row("progress", "class_id", 17, uid) != null);
         assertEquals("西语发音公开课", ((TextView) lesson.findViewById(R.id.tv_name)).getText().toString());
@@ -236,7 +220,7 @@ public class CourseJobTest extends AppTestBase {
         logIn("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_msg).performClick();
-        MsgActivity messages = open(main, MsgActivity.class);
+        MsgActivity messages = next(main, MsgActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerview);
         waitUntil("messages", () -> list.getAdapter().getItemCount() >= 2);
         row(list, list.getAdapter().getItemCount(), 0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taltetro.course.activity.MainActivity;
 import com.taltetro.course.activity.customized.CustormizedActivity;
@@ -33,13 +31,12 @@ public class ExamPlanJobTest extends AppTestBase {
     @Test
     public void aSavedPlanShowsOnTheHomeCountdownAndInTheAdvice() {
         String mobile = "13711110020";
-        WeeklyReadingJobTest.logIn(mobile);
+        logIn(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView prompt = main.findViewById(R.id.tv_dingzhi);
         waitUntil("the plan prompt", () -> "在这里定制化你的学习之旅哦".contentEquals(prompt.getText()));
         main.findViewById(R.id.ll_dingzhi).performClick();
-        CustormizedActivity plan = Robolectric.buildActivity(CustormizedActivity.class,
-                next(main, CustormizedActivity.class)).setup().get();
+        CustormizedActivity plan = next(main, CustormizedActivity.class);
         waitUntil("the grade step", () -> step(plan, ExamTradeFragment.class) != null);
 
         Fragment trade = step(plan, ExamTradeFragment.class);
@@ -63,9 +60,8 @@ public class ExamPlanJobTest extends AppTestBase {
         assertEquals(2027 * 1000 + 1, day.get(Calendar.YEAR) * 1000 + day.get(Calendar.DAY_OF_YEAR));
 
         // the save opens the home screen with the advice above it (the latest start comes first)
-        ExamAdviceActivity advice = Robolectric.buildActivity(ExamAdviceActivity.class,
-                next(plan, ExamAdviceActivity.class)).setup().get();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(plan, MainActivity.class)).setup().get();
+        ExamAdviceActivity advice = next(plan, ExamAdviceActivity.class);
+        MainActivity home = next(plan, MainActivity.class);
         TextView days = home.findViewById(R.id.tv_days);
         TextView score = home.findViewById(R.id.tv_scores);
         waitUntil("the countdown", () -> "B1".contentEquals(score.getText()));
@@ -82,12 +78,6 @@ public class ExamPlanJobTest extends AppTestBase {
         // with a plan saved, the entry opens the advice
         home.findViewById(R.id.ll_dingzhi).performClick();
         next(home, ExamAdviceActivity.class);
-    }
-
-    private static Intent next(android.app.Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static Fragment step(CustormizedActivity plan, Class<? extends Fragment> type) {
@@ -109,12 +99,5 @@ public class ExamPlanJobTest extends AppTestBase {
     private static void pick(Fragment step, int gridId, int row) {
         GridView grid = step.getView().findViewById(gridId);
         grid.getAdapter().getView(row, null, grid).findViewById(R.id.tv_zhiye).performClick();
-    }
-
-    static JsonObject user(String mobile) {
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return u.getAsJsonObject();
-        }
-        throw new AssertionError("no user " + mobile);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.taltetro.course.activity.MainActivity;
 import com.taltetro.course.activity.course.CommentDetailsActivity;
 import com.taltetro.course.activity.course.SpecialDetailsActivity;
@@ -34,7 +33,7 @@ public class ForumJobTest extends AppTestBase {
 
     @Test
     public void aPostAndAReplyReachTheForumAndALikeMovesTheCountUpAndBack() {
-        WeeklyReadingJobTest.logIn("13711110030");
+        logIn("13711110030");
         Context c = RuntimeEnvironment.getApplication();
         ActivityController<SpecialDetailsActivity> lessonScreen = Robolectric.buildActivity(SpecialDetailsActivity.class,
                 new Intent(c, SpecialDetailsActivity.class).putExtra("content_id", "8").putExtra("set_id", 6)).setup();
@@ -71,7 +70,7 @@ public class ForumJobTest extends AppTestBase {
 
     @Test
     public void anEmptyReplyIsRefusedAndTheScreenStaysOpenWithTheMessage() {
-        WeeklyReadingJobTest.logIn("13711110031");
+        logIn("13711110031");
         Context c = RuntimeEnvironment.getApplication();
         int before = server.snapshot().getAsJsonArray("comments").size();
         WriteCommentActivity write = Robolectric.buildActivity(WriteCommentActivity.class,

@@ -1,17 +1,10 @@
 package com.taltetro.course;
 
-import static com.taltetro.course.BuyJobTest.clickRow;
-import static com.taltetro.course.BuyJobTest.layOut;
-import static com.taltetro.course.BuyJobTest.logIn;
-import static com.taltetro.course.BuyJobTest.next;
-import static com.taltetro.course.BuyJobTest.text;
-import static com.taltetro.course.BuyJobTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +22,6 @@ import com.taltetro.course.activity.my.IntegralMxActivity;
 import com.taltetro.course.activity.my.IntegralRuleActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,10 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PointsJobTest extends AppTestBase {
 
     private static IntegralActivity openPoints(String mobile) {
-        logIn(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_wode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = myTab(mobile);
         main.findViewById(R.id.tv_jifen).performClick();
         return next(main, IntegralActivity.class);
     }

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.taltetro.course.activity.MainActivity;
 import com.taltetro.course.activity.my.CollectedActivity;
 import com.taltetro.course.activity.my.StudyRecordActivity;
@@ -33,10 +30,8 @@ import com.taltetro.course.fragment.my.CollectListFragment;
 import com.taltetro.course.fragment.my.StudyRecordXiFragment;
 import com.taltetro.course.fragment.topic.StemFragment;
 import com.taltetro.course.fragment.topic.StemOptionsFragment;
-import com.taltetro.course.other.constant.Constant;
 import com.taltetro.course.other.net.Api;
 import com.taltetro.course.other.net.util.OkhttpUtil;
-import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.view.CenterDialog;
 
 import org.junit.Test;
@@ -49,14 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PracticeJobTest extends AppTestBase {
 
     private static int userId(String mobile) {
-        Context c = RuntimeEnvironment.getApplication();
-        PreferenceUtil.putString(c, Constant.token, server.issueToken(mobile));
-        PreferenceUtil.putBoolean(c, Constant.isLoggedIn, true);
-        PreferenceUtil.putString(c, "mobile", mobile);
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return u.getAsJsonObject().get("user_id").getAsInt();
-        }
-        return -1;
+        logIn(mobile);
+        return user(mobile).get("user_id").getAsInt();
     }
 
     private static JsonArray rows(String table, int uid) {
@@ -66,23 +55,6 @@ public class PracticeJobTest extends AppTestBase {
             if (all.get(k).getAsJsonObject().get("user_id").getAsInt() == uid) out.add(all.get(k));
         }
         return out;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void clickRow(Activity a, ListView list, int row) {
@@ -151,7 +123,8 @@ public class PracticeJobTest extends AppTestBase {
         assertTrue(text(card, R.id.tv_tips).contains("0道题未作答"));
         card.findViewById(R.id.tv_jiaojuan).performClick();
         AnswerSheetActivity report = next(card, AnswerSheetActivity.class);
-        waitUntil("hand-in kept", () -> rows("records", userId(mobile)).size() == 1);
+        int uid = user(mobile).get("user_id").getAsInt();
+        waitUntil("hand-in kept", () -> rows("records", uid).size() == 1);
         assertEquals("80%", text(report, R.id.tv_bfb));
         assertEquals("4题", text(report, R.id.tv_dadui));
         return main;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,7 +42,6 @@ import com.taltetro.course.activity.daili.ShiChangTongZhiActivity;
 import com.taltetro.course.activity.daili.ShiChangTuoZhanActivity;
 import com.taltetro.course.activity.daili.ZhaoShengDailiActivity;
 import com.taltetro.course.activity.daili.ZhaoShengXueShengActivity;
-import com.taltetro.course.other.constant.Constant;
 import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.qrcode.ScanQRcodeActivity;
 
@@ -63,18 +61,6 @@ import java.util.ArrayList;
 /** Jobs 20-25: recruitment. User 1 is both agent and market manager (crm 3), user 2 its agent. */
 public class RecruitmentJobTest extends AppTestBase {
 
-    private static void logIn(String mobile) {
-        Context c = RuntimeEnvironment.getApplication();
-        JsonObject user = null;
-        PreferenceUtil.putString(c, Constant.token, server.issueToken(mobile));
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) user = u.getAsJsonObject();
-        }
-        PreferenceUtil.putBoolean(c, Constant.isLoggedIn, true);
-        PreferenceUtil.putString(c, "mobile", mobile);
-        PreferenceUtil.putInt(c, Constant.user_id, user.get("user_id").getAsInt());
-    }
-
     /** My tab of MainActivity for user 1, once myinfo has stored its admin_id. */
     private static MainActivity myTab() {
         logIn("13800000000");
@@ -82,17 +68,6 @@ public class RecruitmentJobTest extends AppTestBase {
         main.findViewById(R.id.ll_wode).performClick();
         waitUntil("admin_id", () -> PreferenceUtil.getInt(main, "admin_id", 0) == 1);
         return main;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return controller(from, type).get();
-    }
-
-    private static <T extends Activity> ActivityController<T> controller(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private static DaiLiRenWuActivity tasks() {
@@ -147,10 +122,6 @@ public class RecruitmentJobTest extends AppTestBase {
     private static String decode(ImageView code) {
         HmsScan[] found = ScanUtil.decodeWithBitmap(code.getContext(), bitmap(code), null);
         return found.length == 0 ? null : found[0].getOriginalValue();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Object field(Object o, String name) {

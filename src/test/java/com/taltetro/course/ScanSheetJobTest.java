@@ -1,7 +1,6 @@
 package com.taltetro.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,7 +15,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.taltetro.course.activity.CollectionResultsActivity;
 import com.taltetro.course.activity.MainActivity;
 import com.taltetro.course.activity.QRCameraActivity;
-import com.taltetro.course.other.util.PreferenceUtil;
 
 import org.junit.Test;
 
@@ -38,8 +36,7 @@ public class ScanSheetJobTest extends AppTestBase {
 
     @Test
     public void twoDrawnSheetsAreReadAndUploaded() throws Exception {
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "token", server.issueToken("13800000000"));
-        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "isloggedin", true);
+        logIn("13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

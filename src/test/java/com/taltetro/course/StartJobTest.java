@@ -25,7 +25,6 @@ import com.taltetro.course.other.widget.SplashPromptDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,14 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.taltetro.course.activity.MainActivity;
 import com.taltetro.course.activity.weeklyread.WeeklyDetailsActivity;
 import com.taltetro.course.activity.weeklyread.WeellyMoreActivity;
 import com.taltetro.course.fragment.weeklyread.AllReadFragment;
 import com.taltetro.course.fragment.weeklyread.ExplainFragment;
 import com.taltetro.course.fragment.weeklyread.OriginalFragment;
-import com.taltetro.course.other.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,18 +115,5 @@ public class WeeklyReadingJobTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void logIn(String mobile) {
-        Context app = RuntimeEnvironment.getApplication();
-        String token = server.issueToken(mobile);
-        for (JsonElement u : server.snapshot().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
-                PreferenceUtil.putInt(app, "user_id", u.getAsJsonObject().get("user_id").getAsInt());
-            }
-        }
-        PreferenceUtil.putString(app, "token", token);
-        PreferenceUtil.putString(app, "mobile", mobile);
-        PreferenceUtil.putBoolean(app, "isloggedin", true);
     }
 }
