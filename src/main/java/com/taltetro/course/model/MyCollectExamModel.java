@@ -1,47 +1,9 @@
 package com.taltetro.course.model;
 
-import java.util.List;
+import com.taltetro.course.domain.response.WrongSecondData;
 
 /**
- * Reply of /api/v3/user/myExamlists: the collected questions.
+ * Reply of /api/v3/user/myExamlists: the collected questions, in the form of {@link WrongSecondData}.
  */
-public class MyCollectExamModel {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private int exam_id;
-        private String tag;
-        private String content;
-        private long createtime;
-
-        public int getExam_id() {
-            return exam_id;
-        }
-
-        public String getTag() {
-            return tag;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public long getCreatetime() {
-            return createtime;
-        }
-    }
+public class MyCollectExamModel extends WrongSecondData {
 }
