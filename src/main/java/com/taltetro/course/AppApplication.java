@@ -57,7 +57,7 @@ public class AppApplication extends Application {
     }
 
     public String getSonToken() {
-        return PreferenceUtil.getString(this, "son_token", "");
+        return PreferenceUtil.getString(this, Constant.son_token, "");
     }
 
     public int getUser_Id() {

@@ -1,5 +1,6 @@
 package com.taltetro.course.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -154,7 +155,7 @@ public class AuthCodeActivity extends BaseActivity implements DataParserInterfac
                 try {
                     LoginDomain loginDomain = fromJson(result, LoginDomain.class);
                     if (loginDomain.getCode() == 1) {
-                        saveLogin(loginDomain.getData().getUserinfo());
+                        saveLogin(this, loginDomain.getData().getUserinfo());
                         ToastUtils.show(getResources().getString(R.string.loginsuccess));
                     } else {
                         ToastUtils.show("" + loginDomain.getMsg());
@@ -167,21 +168,21 @@ public class AuthCodeActivity extends BaseActivity implements DataParserInterfac
     }
 
     /**
-     * 与 LoginActivity 相同：保存登录信息、绑定推送别名、通知已登录并关闭
+     * 与 LoginActivity 相同：保存登录信息、绑定推送别名、通知已登录并关闭（验证码登录与密码登录共用）
      */
-    private void saveLogin(LoginDomain.DataBean.UserinfoBean userinfoBean) {
+    static void saveLogin(Activity activity, LoginDomain.DataBean.UserinfoBean userinfoBean) {
         UserInfo.mobile = userinfoBean.getMobile();
         UserInfo.score = userinfoBean.getScore();
         UserInfo.token = userinfoBean.getToken();
         UserInfo.user_id = userinfoBean.getUser_id();
-        PreferenceUtil.putString(this, "token", UserInfo.token);
-        PreferenceUtil.putString(this, "mobile", UserInfo.mobile);
-        PreferenceUtil.putInt(this, "user_id", UserInfo.user_id);
-        JCollectionAuth.setAuth(this, true);
-        JPushInterface.init(this);
-        JPushInterface.setAlias(this, 0, "ghk_" + userinfoBean.getUser_id());
-        PreferenceUtil.putBoolean(this, "isloggedin", true);
+        PreferenceUtil.putString(activity, "token", UserInfo.token);
+        PreferenceUtil.putString(activity, "mobile", UserInfo.mobile);
+        PreferenceUtil.putInt(activity, "user_id", UserInfo.user_id);
+        JCollectionAuth.setAuth(activity, true);
+        JPushInterface.init(activity);
+        JPushInterface.setAlias(activity, 0, "ghk_" + userinfoBean.getUser_id());
+        PreferenceUtil.putBoolean(activity, "isloggedin", true);
         EventBus.getDefault().post(new BaseEventData("Login"));
-        finish();
+        activity.finish();
     }
 }

@@ -7,22 +7,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jiguang.api.utils.JCollectionAuth;
-import cn.jpush.android.api.JPushInterface;
-
 import com.taltetro.course.R;
 import com.taltetro.course.activity.my.UserAgreementActivity;
 import com.taltetro.course.activity.safety.ForgotPasswordActivity;
 import com.taltetro.course.base.BaseActivity;
-import com.taltetro.course.base.BaseEventData;
 import com.taltetro.course.domain.response.LoginDomain;
 import com.taltetro.course.network.MineModel;
 import com.taltetro.course.network.httputil.DataParserInterface;
-import com.taltetro.course.other.global.UserInfo;
-import com.taltetro.course.other.util.PreferenceUtil;
 import com.hjq.toast.ToastUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 密码登录：/v3/user/login {mobile, password(MD5，MineModel.loginByPassword 内完成)}。
@@ -126,20 +118,7 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
         try {
             LoginDomain loginDomain = fromJson(result, LoginDomain.class);
             if (loginDomain.getCode() == 1) {
-                LoginDomain.DataBean.UserinfoBean userinfoBean = loginDomain.getData().getUserinfo();
-                UserInfo.mobile = userinfoBean.getMobile();
-                UserInfo.score = userinfoBean.getScore();
-                UserInfo.token = userinfoBean.getToken();
-                UserInfo.user_id = userinfoBean.getUser_id();
-                PreferenceUtil.putString(this, "token", UserInfo.token);
-                PreferenceUtil.putString(this, "mobile", UserInfo.mobile);
-                PreferenceUtil.putInt(this, "user_id", UserInfo.user_id);
-                JCollectionAuth.setAuth(this, true);
-                JPushInterface.init(this);
-                JPushInterface.setAlias(this, 0, "ghk_" + userinfoBean.getUser_id());
-                PreferenceUtil.putBoolean(this, "isloggedin", true);
-                EventBus.getDefault().post(new BaseEventData("Login"));
-                finish();
+                AuthCodeActivity.saveLogin(this, loginDomain.getData().getUserinfo());
                 ToastUtils.show(getResources().getString(R.string.loginsuccess));
             } else {
                 ToastUtils.show("" + loginDomain.getMsg());

@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.taltetro.course.other.util.DateUtil;
 
 /**
  * ListView with a pull-down header that asks for a refresh and a footer that asks for the next
@@ -29,7 +27,8 @@ public class ECJiaMyXListView extends ListView implements AbsListView.OnScrollLi
     private boolean refreshing;
     private boolean loading;
     private float lastY = -1;
-    private long refreshTime;
+    /** "  上次更新 HH:mm" once a refresh has been stamped, else empty. */
+    private String lastRefresh = "";
 
     private TextView headerText;
     private TextView footerText;
@@ -113,7 +112,7 @@ public class ECJiaMyXListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void setRefreshTime() {
-        refreshTime = System.currentTimeMillis();
+        lastRefresh = "  上次更新 " + DateUtil.toDate(String.valueOf(System.currentTimeMillis() / 1000), "HH:mm");
     }
 
     public void stopRefresh() {
@@ -148,9 +147,7 @@ public class ECJiaMyXListView extends ListView implements AbsListView.OnScrollLi
         if (refreshing) {
             headerText.setText("正在刷新...");
         } else {
-            String last = refreshTime == 0 ? "" : "  上次更新 "
-                    + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(refreshTime));
-            headerText.setText((lp.height >= refreshHeight ? "松开刷新" : "下拉刷新") + last);
+            headerText.setText((lp.height >= refreshHeight ? "松开刷新" : "下拉刷新") + lastRefresh);
         }
     }
 

@@ -14,7 +14,7 @@ import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.VidAuth;
 
-import java.util.Locale;
+import com.taltetro.course.other.util.ECJiaTimeUtil;
 
 /**
  * Video area over an AliPlayer: takes the VOD source, starts on prepared when auto-play is on,
@@ -190,7 +190,6 @@ public class AliyunVodPlayerView extends FrameLayout {
     private void showState(String state) {
         statusView.setText(state);
         playButton.setText(playing ? "暂停" : "播放");
-        long seconds = getCurrentPosition() / 1000;
-        timeView.setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
+        timeView.setText(ECJiaTimeUtil.getMinAndSecTimeWithoutHour((int) (getCurrentPosition() / 1000)));
     }
 }

@@ -4,33 +4,18 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Course tabs (all courses, bought courses). Page i shows fragmentList[i] under titleList[i].
  */
-public class CoursePagerAdapter extends FragmentPagerAdapter {
-    private Context context;
-    private List<Fragment> fragmentList;
+public class CoursePagerAdapter extends OrderListPagerAdapter {
     private List<String> titleList;
 
     public CoursePagerAdapter(FragmentManager fm, Context context, List<Fragment> fragmentList, List<String> titleList) {
-        super(fm);
-        this.context = context;
-        this.fragmentList = fragmentList;
+        super(fm, context, fragmentList);
         this.titleList = titleList;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragmentList.size();
     }
 
     @Override

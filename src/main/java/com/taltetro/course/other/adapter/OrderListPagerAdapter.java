@@ -12,12 +12,10 @@ import java.util.List;
  * Fragment pages of the tabbed list screens (orders, collections, forum, study records). Tab titles are set by the caller after setupWithViewPager.
  */
 public class OrderListPagerAdapter extends FragmentPagerAdapter {
-    private Context context;
     private List<Fragment> fragmentList;
 
     public OrderListPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragmentList) {
         super(fm);
-        this.context = context;
         this.fragmentList = fragmentList;
     }
 

@@ -1,7 +1,5 @@
 package com.taltetro.course.other.util;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -11,7 +9,7 @@ import java.util.Locale;
 public class ECJiaTimeUtil {
 
     private static String format(long seconds, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(seconds * 1000L));
+        return DateUtil.toDate("" + seconds, pattern);
     }
 
     /**
