@@ -32,6 +32,7 @@ import com.taltetro.course.activity.agent.NewAgentMyActivity;
 import com.taltetro.course.activity.agent.NewAgentPosterActivity;
 import com.taltetro.course.activity.agent.AgentTaskActivity;
 import com.taltetro.course.activity.agent.AgentTeamActivity;
+import com.taltetro.course.activity.agent.adapter.AgentExtractListAdapter;
 import com.taltetro.course.activity.agent.adapter.AgentTeamAdapter;
 import com.taltetro.course.activity.agent.data.AgentTeam;
 import com.google.gson.JsonElement;
@@ -136,7 +137,8 @@ public class AgentJobTest extends AppTestBase {
         extract.findViewById(R.id.tv_sygz).performClick();
         AgentExtractListActivity list = next(extract, AgentExtractListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        waitUntil("the withdrawal listed", () -> rows.getAdapter().getItemCount() > 0);
+        // the empty view counts as a row until the list arrives
+        waitUntil("the withdrawal listed", () -> !((AgentExtractListAdapter) rows.getAdapter()).getData().isEmpty());
         assertEquals("¥100.00", rowText(rows, 0, R.id.tv_name));
     }
 

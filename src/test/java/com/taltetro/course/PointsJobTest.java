@@ -23,6 +23,7 @@ import com.taltetro.course.activity.my.IntegralRuleActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,7 +82,8 @@ public class PointsJobTest extends AppTestBase {
         costly.findViewById(R.id.tv_go_to).performClick();
         assertNull(shadowOf(points).getNextStartedActivity());
 
-        // filter the shop by course through the drop-down
+        // filter the shop by course through the drop-down, once its course list has come
+        waitUntil("course list", () -> ReflectionHelpers.getField(points, "courseDataData") != null);
         points.findViewById(R.id.ll_sx).performClick();
         ViewGroup names = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         for (int i = 0; i < names.getChildCount(); i++) {
