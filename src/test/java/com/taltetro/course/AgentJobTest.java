@@ -37,7 +37,6 @@ import com.taltetro.course.activity.agent.adapter.AgentTeamAdapter;
 import com.taltetro.course.activity.agent.data.AgentTeam;
 import com.google.gson.JsonElement;
 import com.lzj.gallery.library.views.BannerViewPager;
-import com.taltetro.course.camera.QrCodeUtil;
 import com.taltetro.course.other.net.Api;
 import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.view.BindWxDialog;
@@ -213,7 +212,7 @@ public class AgentJobTest extends AppTestBase {
         clickRow(hub.findViewById(R.id.recyclerview), 1);
         ImageView code = next(hub, AgentPosterActivity.class).findViewById(R.id.iv_img);
         waitUntil("the QR code", () -> code.getDrawable() instanceof BitmapDrawable);
-        assertEquals(link, QrCodeUtil.decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        assertEquals(link, qrText(((BitmapDrawable) code.getDrawable()).getBitmap()));
 
         main.findViewById(R.id.linear_new_daili).performClick();
         NewAgentPosterActivity posters = next(main, NewAgentPosterActivity.class);
@@ -223,7 +222,7 @@ public class AgentJobTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 1080, 480);
         ImageView page = (ImageView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
-        assertEquals(link, QrCodeUtil.decode(((BitmapDrawable) page.getDrawable()).getBitmap()));
+        assertEquals(link, qrText(((BitmapDrawable) page.getDrawable()).getBitmap()));
         posters.findViewById(R.id.tv_end).performClick();
         NewAgentMyActivity mine = next(posters, NewAgentMyActivity.class);
         int invited = 0;

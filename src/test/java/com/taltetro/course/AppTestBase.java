@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.taltetro.course.activity.MainActivity;
 import com.taltetro.course.other.constant.Constant;
 import com.taltetro.course.other.util.PreferenceUtil;
@@ -128,6 +130,12 @@ public abstract class AppTestBase {
     protected static void clickRow(RecyclerView list, int position) {
         waitUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
         rowAt(list, position).performClick();
+    }
+
+    /** The text of the QR code in the bitmap, read by the scan kit's stand-in; null when none is found. */
+    protected static String qrText(Bitmap code) {
+        HmsScan[] found = ScanUtil.decodeWithBitmap(RuntimeEnvironment.getApplication(), code, null);
+        return found.length == 0 ? null : found[0].getOriginalValue();
     }
 
     protected static String text(Activity a, int id) {

@@ -120,8 +120,7 @@ public class RecruitmentJobTest extends AppTestBase {
     }
 
     private static String decode(ImageView code) {
-        HmsScan[] found = ScanUtil.decodeWithBitmap(code.getContext(), bitmap(code), null);
-        return found.length == 0 ? null : found[0].getOriginalValue();
+        return qrText(bitmap(code));
     }
 
     private static Object field(Object o, String name) {

@@ -61,12 +61,17 @@ public class ScanUtil {
         if (options != null && options.photoMode) {
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         }
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            String text = new MultiFormatReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints).getText();
-            return new HmsScan[]{new HmsScan(text)};
+            return new HmsScan[]{new HmsScan(new MultiFormatReader().decode(image, hints).getText())};
         } catch (NotFoundException e) {
-            return new HmsScan[0];
+            // zxing's finder misses a few clean codes; a generated, upright code reads as a pure barcode
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new HmsScan[]{new HmsScan(new MultiFormatReader().decode(image, hints).getText())};
+            } catch (NotFoundException again) {
+                return new HmsScan[0];
+            }
         }
     }
 }
