@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -118,8 +117,7 @@ public class AccountJobTest extends AppTestBase {
         TextView name = main.get().findViewById(R.id.tv_nicheng);
         waitUntil("my info", () -> "用户0031".contentEquals(name.getText()));
         main.get().findViewById(R.id.iv_tou).performClick();
-        ActivityController<PersonalDataActivity> data = Robolectric.buildActivity(PersonalDataActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup();
+        ActivityController<PersonalDataActivity> data = controller(main.get(), PersonalDataActivity.class);
         assertEquals("137****0031", ((TextView) data.get().findViewById(R.id.tv_phone)).getText().toString());
         data.get().findViewById(R.id.ll_nickname).performClick();
         ModifyNickNameActivity modify = started(data.get(), ModifyNickNameActivity.class);
@@ -238,9 +236,7 @@ public class AccountJobTest extends AppTestBase {
     /** Waits for the activity `from` starts and builds it. */
     private static <T extends Activity> T started(Activity from, Class<T> type) {
         waitUntil(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return next(from, type);
     }
 
     private static void type(PhoneCode code, String digits) {

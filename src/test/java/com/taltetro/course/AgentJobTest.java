@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,8 +210,8 @@ public class AgentJobTest extends AppTestBase {
         AgentActivity hub = next(main, AgentActivity.class);
         clickRow(hub.findViewById(R.id.recyclerview), 1);
         ImageView code = next(hub, AgentPosterActivity.class).findViewById(R.id.iv_img);
-        waitUntil("the QR code", () -> code.getDrawable() instanceof BitmapDrawable);
-        assertEquals(link, qrText(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        waitUntil("the QR code", () -> bitmap(code) != null);
+        assertEquals(link, qrText(code));
 
         main.findViewById(R.id.linear_new_daili).performClick();
         NewAgentPosterActivity posters = next(main, NewAgentPosterActivity.class);
@@ -222,7 +221,7 @@ public class AgentJobTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 1080, 480);
         ImageView page = (ImageView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
-        assertEquals(link, qrText(((BitmapDrawable) page.getDrawable()).getBitmap()));
+        assertEquals(link, qrText(page));
         posters.findViewById(R.id.tv_end).performClick();
         NewAgentMyActivity mine = next(posters, NewAgentMyActivity.class);
         int invited = 0;

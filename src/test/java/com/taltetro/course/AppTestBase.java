@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,9 +134,14 @@ public abstract class AppTestBase {
         rowAt(list, position).performClick();
     }
 
-    /** The text of the QR code in the bitmap, read by the scan kit's stand-in; null when none is found. */
-    protected static String qrText(Bitmap code) {
-        HmsScan[] found = ScanUtil.decodeWithBitmap(RuntimeEnvironment.getApplication(), code, null);
+    /** The bitmap the image view shows, or null while it shows none. */
+    protected static Bitmap bitmap(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+    }
+
+    /** The text of the QR code the image view shows, read by the scan kit's stand-in; null when none is found. */
+    protected static String qrText(ImageView code) {
+        HmsScan[] found = ScanUtil.decodeWithBitmap(code.getContext(), bitmap(code), null);
         return found.length == 0 ? null : found[0].getOriginalValue();
     }
 

@@ -52,12 +52,12 @@ public class ForumJobTest extends AppTestBase {
         main.findViewById(R.id.ll_wode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.linear_tlq).performClick();
-        ForumActivity forum = open(main, ForumActivity.class);
+        ForumActivity forum = next(main, ForumActivity.class);
         ListView posts = list(forum, 0, 1);
         assertEquals("发音课很实用", text(posts, R.id.tv_desc));
         assertEquals("西语发音公开课", text(posts, R.id.tv_title));
         posts.performItemClick(null, 0, 0);
-        CommentDetailsActivity details = open(forum, CommentDetailsActivity.class);
+        CommentDetailsActivity details = next(forum, CommentDetailsActivity.class);
         details.findViewById(R.id.et_input).performClick();
         send(details, 2, "谢谢老师", "回复成功");
 
@@ -127,10 +127,6 @@ public class ForumJobTest extends AppTestBase {
 
     private static String text(ListView list, int id) {
         return ((TextView) list.getAdapter().getView(0, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static <A extends Activity> A open(Activity from, Class<A> type) {
-        return open(from, type, shadowOf(from).getNextStartedActivity());
     }
 
     private static <A extends Activity> A open(Activity from, Class<A> type, Intent intent) {

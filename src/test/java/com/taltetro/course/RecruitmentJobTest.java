@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,10 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -81,10 +80,7 @@ public class RecruitmentJobTest extends AppTestBase {
     private static View row(Activity a, int listId, int count, int position) {
         RecyclerView list = a.findViewById(listId);
         waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return rowAt(list, position);
     }
 
     /** Taps the anchor, then the row showing name in the drop-down list it opens. */
@@ -115,23 +111,6 @@ public class RecruitmentJobTest extends AppTestBase {
         return null;
     }
 
-    private static Bitmap bitmap(ImageView code) {
-        return code.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) code.getDrawable()).getBitmap() : null;
-    }
-
-    private static String decode(ImageView code) {
-        return qrText(bitmap(code));
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static void assertLink(String link, int school, int project) {
         String expected = "http://127.0.0.1:" + server.port() + "/h5/jianjie.html?project_id=" + project + "&school_id="
@@ -147,18 +126,18 @@ public class RecruitmentJobTest extends AppTestBase {
         ZhaoShengDailiActivity brochure = next(main, ZhaoShengDailiActivity.class);
         ImageView code = brochure.findViewById(R.id.iv_code);
         waitUntil("the first code", () -> bitmap(code) != null);
-        assertLink(decode(code), 1, 1);
+        assertLink(qrText(code), 1, 1);
 
         pick(brochure, R.id.cl_xuexiao, "首尔大学语学堂");
         brochure.findViewById(R.id.tv_qrcode).performClick();
         assertEquals("请选择升学意向", ShadowToast.getTextOfLatestToast());
         pick(brochure, R.id.cl_shengxue, "韩语一年课程");
-        assertLink(decode(code), 2, 3);
+        assertLink(qrText(code), 2, 3);
         brochure.findViewById(R.id.tv_qrcode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        assertLink(decode(popup.findViewById(R.id.iv_code)), 2, 3);
+        assertLink(qrText(popup.findViewById(R.id.iv_code)), 2, 3);
         assertEquals("韩语一年课程", ((TextView) popup.findViewById(R.id.tv_zhuanye)).getText().toString());
 
         brochure.findViewById(R.id.cl_video).performClick();
@@ -185,7 +164,7 @@ public class RecruitmentJobTest extends AppTestBase {
         tasks.findViewById(R.id.tv_xuesheng_all).performClick();
         DaiLiYaoQingActivity students = next(tasks, DaiLiYaoQingActivity.class);
         row(students, R.id.recyclerview, 3, 0);
-        waitUntil("filters", () -> field(students, "statusList") != null);
+        waitUntil("filters", () -> ReflectionHelpers.getField(students, "statusList") != null);
         pick(students, R.id.cl_type, "已缴费");
         View paid = row(students, R.id.recyclerview, 1, 0);
         assertEquals("李同学 - 13700000002", ((TextView) paid.findViewById(R.id.tv_name)).getText().toString());
@@ -260,11 +239,11 @@ public class RecruitmentJobTest extends AppTestBase {
         DaiLiGouTongActivity stored = next(detail, DaiLiGouTongActivity.class);
         assertEquals("已约到校参观", text(stored, R.id.edit_input));
         assertEquals(1, ((RecyclerView) stored.findViewById(R.id.recycler)).getAdapter().getItemCount());
-        Object player = field(stored, "aliyunVodPlayer");
-        waitUntil("voice prepared", () -> "PREPARED".equals(String.valueOf(field(player, "state"))));
+        Object player = ReflectionHelpers.getField(stored, "aliyunVodPlayer");
+        waitUntil("voice prepared", () -> "PREPARED".equals(String.valueOf(ReflectionHelpers.<Object>getField(player, "state"))));
         stored.findViewById(R.id.ll_shengy).performClick();
-        assertEquals("STARTED", String.valueOf(field(player, "state")));
-        assertEquals(vid, ((com.aliyun.player.source.VidAuth) field(player, "source")).getVid());
+        assertEquals("STARTED", String.valueOf(ReflectionHelpers.<Object>getField(player, "state")));
+        assertEquals(vid, ((com.aliyun.player.source.VidAuth) ReflectionHelpers.getField(player, "source")).getVid());
     }
 
     /** Job 23: the settlement screen shows the season's sums; a bank card is checked, then saved. */

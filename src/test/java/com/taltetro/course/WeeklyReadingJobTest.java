@@ -26,6 +26,7 @@ import com.taltetro.course.fragment.weeklyread.OriginalFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,12 +109,6 @@ public class WeeklyReadingJobTest extends AppTestBase {
 
     /** The audio id the screen last handed to the player. */
     private static String playing(WeeklyDetailsActivity details) {
-        try {
-            java.lang.reflect.Field vid = WeeklyDetailsActivity.class.getDeclaredField("vid");
-            vid.setAccessible(true);
-            return (String) vid.get(details);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(details, "vid");
     }
 }
