@@ -27,6 +27,8 @@ import com.taltetro.course.activity.my.PersonalDataActivity;
 import com.taltetro.course.activity.my.SettingActivity;
 import com.taltetro.course.activity.my.UserAgreementActivity;
 import com.taltetro.course.activity.my.WechatPublicActivity;
+import com.taltetro.course.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.taltetro.course.activity.safety.AuthCodeResetPasswordActivity;
 import com.taltetro.course.activity.safety.ForgotPasswordActivity;
 import com.taltetro.course.activity.safety.SetNewPasswordActivity;
@@ -145,6 +147,13 @@ public class AccountJobTest extends AppTestBase {
         settings.findViewById(R.id.ll_bdwx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未绑定", ((TextView) settings.findViewById(R.id.tv_wx)).getText().toString());
+        // WeChat's auth reply binds the user
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "c0de";
+        auth.state = "ghk_bind";
+        wechatReplies(WXEntryActivity.class, auth);
+        waitUntil("bound", () -> "已绑定".contentEquals(((TextView) settings.findViewById(R.id.tv_wx)).getText()));
+        assertTrue(user("13700000041").get("weixin").getAsBoolean());
 
         int[] rows = {R.id.ll_ghkjs, R.id.ll_yhxy, R.id.ll_ysxy, R.id.ll_wxgzh, R.id.ll_bzfk};
         String[] keys = {"jianjie", "yonghu", "yinsi", "weixin", "fankui"};

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.taltetro.course.activity.MainActivity;
 import com.taltetro.course.other.constant.Constant;
 import com.taltetro.course.other.util.PreferenceUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -111,6 +114,20 @@ public abstract class AppTestBase {
         assertNotNull(type.getSimpleName() + " started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Starts the app's WeChat entry with this reply, the way WeChat starts it. */
+    protected static void wechatReplies(Class<? extends Activity> entry, BaseResp reply) {
+        Context c = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = c.getPackageName();
+        args.targetClassName = entry.getName();
+        args.bundle = new Bundle();
+        reply.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(c, args));
+        Robolectric.buildActivity(entry, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -26,6 +26,9 @@ import com.taltetro.course.activity.course.CourseDetailsActivity;
 import com.taltetro.course.activity.my.OrderActivity;
 import com.taltetro.course.activity.my.OrderDetailsActivity;
 import com.taltetro.course.view.PayDialog;
+import com.taltetro.course.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,6 +117,18 @@ public class BuyJobTest extends AppTestBase {
         orderTab(orders, 1, 1);
         orderTab(orders, 3, 1);
         assertEquals(3, orders(mobile).stream().filter(o -> o.get("order_no").getAsString().equals(no)).findFirst().get().get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void aCancelledPayReplyShowsPayFailedAndTheOrderStaysUnpaid() {
+        String mobile = "13710000703";
+        logIn(mobile);
+        buy(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        wechatReplies(WXPayEntryActivity.class, cancelled);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders(mobile).get(0).get("pay_status").getAsInt());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.taltetro.course.fragment.course.CourseIntroFragment;
 import com.taltetro.course.http.RetrofitManager;
 import com.taltetro.course.other.util.PreferenceUtil;
 
+import cn.jpush.android.api.JPushInterface;
 import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -245,5 +246,19 @@ public class CourseJobTest extends AppTestBase {
             }
         }
         assertEquals(2, opened);
+    }
+
+    @Test
+    public void anOpenedPushOpensTheCourseItsExtrasName() {
+        Context c = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(c.getPackageName());
+        c.sendBroadcast(push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\": \"course\", \"set_id\": 3}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("set_id", 0));
+        c.sendBroadcast(push.putExtra(JPushInterface.EXTRA_EXTRA, "{type: course"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
