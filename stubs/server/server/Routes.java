@@ -902,7 +902,6 @@ final class Routes {
         JsonObject settings = obj(s.db, "settings");
         CourseServer.Handler cates = r -> CourseServer.list(s.where("weekly_cates", c -> true), c -> pick(c, "id", "name"));
         m.put(V3 + "index/weekly_cate", cates);
-        m.put(V3 + "weekly_cate", cates);
         m.put(V3 + "index/weekly_cate_list", r -> {
             String cid = r.str("c_id");
             List<JsonObject> rows = s.where("weeklies", w -> cid.isEmpty() || cid.equals("0") || eq(w, "c_id", cid));
@@ -1307,7 +1306,7 @@ final class Routes {
     static void crm(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject crm = obj(s.db, "crm");
         m.put(V3 + "Crm/Schoollist", r -> {
-            JsonObject u = crmAgent(r);
+            if (i(r.user(), "crm") == 0) throw new CourseServer.Refusal(0, "您还不是招生代理");
             JsonArray projects = new JsonArray();
             JsonArray schools = new JsonArray();
             for (JsonObject sc : s.where("crm_schools", x -> true)) {
@@ -1685,7 +1684,7 @@ final class Routes {
                 return o("id", x.get("id"), "papers_id", x.get("papers_id"), "test_name", x.get("test_name"), "test_type", x.get("test_type"),
                         "starttime", x.get("starttime"), "stoptime", x.get("stoptime"), "starttime_text", date(i(x, "starttime")),
                         "stoptime_text", date(i(x, "stoptime")), "type", type, "status", rec == null ? 0 : 1,
-                        "speed_exam_id", rec == null ? 0 : i(rec, "id"), "score", 100,
+                        "speed_exam_id", rec == null ? 0 : i(rec, "id"), "score", rec == null ? paperScore(s, s(x, "papers_id")) : i(rec, "score"),
                         "system_score", rec == null ? 0 : i(rec, "acc"), "mobile_json", rec == null ? "" : s(rec, "mobile_json"));
             });
         });
@@ -1696,7 +1695,9 @@ final class Routes {
             if (r.p.get("mobile_json") != null && !r.p.get("mobile_json").isJsonPrimitive()) r.p.addProperty("mobile_json", r.p.get("mobile_json").toString());
             r.p.addProperty("papers_id", s(test, "papers_id"));
             JsonElement out = handIn(s, r, "5", true);
-            s.arr("records").get(s.arr("records").size() - 1).getAsJsonObject().add("test_id", test.get("id"));
+            JsonObject rec = s.arr("records").get(s.arr("records").size() - 1).getAsJsonObject();
+            rec.add("test_id", test.get("id"));
+            rec.addProperty("score", paperScore(s, s(test, "papers_id")));
             return out;
         });
         // AnswerSheetActivity hands a class test (type 5) in here
@@ -1728,6 +1729,13 @@ final class Routes {
         }
         r.user();
         throw new CourseServer.Refusal(0, "请先加入班级");
+    }
+
+    /** A paper's total: the sum of its questions' scores. */
+    static int paperScore(CourseServer s, String papersId) {
+        int total = 0;
+        for (JsonElement id : s.get("papers", "id", papersId, "试卷").getAsJsonArray("questions")) total += i(s.find("questions", "id", s(id)), "score");
+        return total;
     }
 
     static String date(long time) {

@@ -39,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** Jobs 2, 3 and 15: log in by SMS code or password, reset the password, profile and settings. */
 public class AccountJobTest extends AppTestBase {
 
@@ -187,7 +189,7 @@ public class AccountJobTest extends AppTestBase {
         assertFalse(passwordLogin(mobile, "abc12345"));
     }
 
-    /** Settings → ForgotPassword → code → new password, for the logged-in user. */
+    /** Settings → ForgotPassword → code, resent once the countdown ends → new password, for the logged-in user. */
     private void resetPassword(String mobile, String password) {
         SettingActivity settings = openSettings(mainOnMyTab());
         settings.findViewById(R.id.ll_xiugaimima).performClick();
@@ -195,6 +197,10 @@ public class AccountJobTest extends AppTestBase {
         ((EditText) forgot.findViewById(R.id.edit_phone)).setText(mobile);
         forgot.findViewById(R.id.send_captcha).performClick();
         AuthCodeResetPasswordActivity auth = started(forgot, AuthCodeResetPasswordActivity.class);
+        String first = server.lastCode(mobile);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        auth.findViewById(R.id.tv_refresh).performClick();
+        waitUntil("a new code", () -> !first.equals(server.lastCode(mobile)));
         type(auth.findViewById(R.id.pc_code), server.lastCode(mobile));
         SetNewPasswordActivity set = started(auth, SetNewPasswordActivity.class);
         ((EditText) set.findViewById(R.id.et_password)).setText(password);

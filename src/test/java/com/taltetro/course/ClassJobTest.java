@@ -159,7 +159,7 @@ public class ClassJobTest extends AppTestBase {
         waitUntil("the homework record listed", () -> recordList.getAdapter() != null && recordList.getAdapter().getCount() > 0);
     }
 
-    /** Job 28: a class test is taken and then listed with its score and answer sheet. */
+    /** Job 28: two class tests are taken, each keeps its paper's total, and they are listed with score and answer sheet. */
     @Test
     public void aClassTestIsTakenAndItsResultListed() {
         String mobile = "13610000028";
@@ -169,29 +169,39 @@ public class ClassJobTest extends AppTestBase {
         row.findViewById(R.id.cl_r).performClick();
         ActivityController<TestPapersActivity> papers = controller((Activity) row.getContext(), TestPapersActivity.class);
         RecyclerView list = papers.get().findViewById(R.id.rcvList);
-        waitUntil("two tests", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("three tests", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("考试已结束", text(rowAt(list, 1), R.id.tvApprStatus));
         View test = rowAt(list, 0);
         assertEquals("考试中", text(test, R.id.tvApprStatus));
-        test.findViewById(R.id.tvCard).performClick();
+        take(papers.get(), test);
+        waitUntil("the test record", () -> record(mobile, "5") != null);
+        assertEquals(1, record(mobile, "5").get("test_id").getAsInt());
+        assertEquals(100, record(mobile, "5").get("score").getAsInt());
+        take(papers.get(), rowAt(list, 2));
+        waitUntil("the second test's record", () -> find("records", o -> o.has("test_id") && o.get("test_id").getAsInt() == 3) != null);
+        assertEquals(25, find("records", o -> o.has("test_id") && o.get("test_id").getAsInt() == 3).get("score").getAsInt());
+
+        papers.pause().stop().restart().start().resume();
+        waitUntil("the test listed as taken", () -> "答题卡".equals(text(rowAt(list, 0), R.id.tvCard)));
+        assertEquals(record(mobile, "5").get("acc").getAsString(), text(rowAt(list, 0), R.id.tvScore));
+        assertEquals("/25", text(rowAt(list, 2), R.id.tvAllScore));
+        rowAt(list, 0).findViewById(R.id.tvCard).performClick();
+        Intent sheet = shadowOf(papers.get()).getNextStartedActivity();
+        assertEquals(AnswerSheetActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(record(mobile, "5").get("id").getAsInt(), sheet.getIntExtra("id", 0));
+    }
+
+    /** Starts the test of this row, answers its first question and hands it in. */
+    private static void take(Activity papers, View row) {
+        row.findViewById(R.id.tvCard).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
-        PlayTopicActivity play = next(papers.get(), PlayTopicActivity.class);
+        PlayTopicActivity play = next(papers, PlayTopicActivity.class);
         waitUntil("the paper", () -> play.stemQuestionsPagerList != null);
         shadowOf(Looper.getMainLooper()).idle();
         choose(play, 1);
         play.findViewById(R.id.tv_jiaojuan).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
         next(play, AnswerSheetActivity.class);
-        waitUntil("the test record", () -> record(mobile, "5") != null);
-        assertEquals(1, record(mobile, "5").get("test_id").getAsInt());
-
-        papers.pause().stop().restart().start().resume();
-        waitUntil("the test listed as taken", () -> "答题卡".equals(text(rowAt(list, 0), R.id.tvCard)));
-        assertEquals(record(mobile, "5").get("acc").getAsString(), text(rowAt(list, 0), R.id.tvScore));
-        rowAt(list, 0).findViewById(R.id.tvCard).performClick();
-        Intent sheet = shadowOf(papers.get()).getNextStartedActivity();
-        assertEquals(AnswerSheetActivity.class.getName(), sheet.getComponent().getClassName());
-        assertEquals(record(mobile, "5").get("id").getAsInt(), sheet.getIntExtra("id", 0));
     }
 
     /** Applies for class 1 the way ClassInfoActivity does, and has the teacher pass it. */

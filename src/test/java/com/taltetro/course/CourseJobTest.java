@@ -219,6 +219,13 @@ public class CourseJobTest extends AppTestBase {
 
         lesson.findViewById(R.id.iv_shoucang).performClick();
         waitUntil("collected", () -> row("collects", "content_id", 8, uid) != null);
+
+        // a related lesson of a part not bought is refused; comments stay with the playing lesson
+        ShadowToast.reset();
+        clickRow(lesson.findViewById(R.id.recyclerview_guanlian), 0);
+        waitUntil("the refusal", () -> ShadowToast.showedToast("请购买后观看"));
+        lesson.findViewById(R.id.ll_edit_pingjia).performClick();
+        assertEquals("17", shadowOf(lesson).getNextStartedActivity().getStringExtra("class_id"));
     }
 
     @Test

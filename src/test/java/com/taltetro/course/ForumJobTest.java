@@ -40,6 +40,7 @@ public class ForumJobTest extends AppTestBase {
         SpecialDetailsActivity lesson = lessonScreen.get();
         TextView name = lesson.findViewById(R.id.tv_name);
         waitUntil("the free lesson", () -> "西语发音公开课".contentEquals(name.getText()));
+        waitUntil("its video", () -> lesson.findViewById(R.id.img_normal).getVisibility() == View.GONE);
         lesson.findViewById(R.id.ll_edit_pingjia).performClick();
         send(lesson, 1, "发音课很实用", "评论成功");
         lessonScreen.pause().resume();

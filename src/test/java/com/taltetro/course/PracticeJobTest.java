@@ -71,7 +71,7 @@ public class PracticeJobTest extends AppTestBase {
         return null;
     }
 
-    /** Home tab -> question bank -> level `level` -> tag `tag` of chapter row `row` -> start. */
+    /** Home tab -> question bank -> level `level` -> start refused with no point -> tag `tag` of chapter row `row` -> start. */
     private static QuestionBankActivity pickPoint(MainActivity main, int level, int row, int tag) throws Exception {
         main.findViewById(R.id.iv_home_top1).performClick();
         QuestionBankActivity bank = next(main, QuestionBankActivity.class);
@@ -81,6 +81,8 @@ public class PracticeJobTest extends AppTestBase {
         ListView rows = bank.findViewById(R.id.lv_content);
         waitUntil("chapters", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > row);
         layOut(bank.getWindow().getDecorView());
+        bank.findViewById(R.id.tv_start_examination).performClick();
+        assertEquals("请选择考点信息", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) rows.getChildAt(row).findViewById(R.id.size_flow_layout)).getChildAt(tag).performClick();
         System.out.println(screenshot(bank.getWindow().getDecorView(), "bank"));
         bank.findViewById(R.id.tv_start_examination).performClick();

@@ -57,7 +57,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 20-25: recruitment. User 1 is both agent and market manager (crm 3), user 2 its agent. */
+/**
+ * Jobs 20-25: recruitment. User 1 is both agent and market manager (crm 3), user 2 its agent; user 13 is a
+ * market manager only (crm 1), also over user 2.
+ */
 public class RecruitmentJobTest extends AppTestBase {
 
     /** My tab of MainActivity for user 1, once myinfo has stored its admin_id. */
@@ -274,23 +277,22 @@ public class RecruitmentJobTest extends AppTestBase {
         waitUntil("card saved", bank::isFinishing);
     }
 
-    /** Job 24: the market user's agents and an agent's students with their count. */
+    /** Job 24: a market manager who is not an agent lists its agents, and an agent's students with their count and filter. */
     @Test
     public void marketListsAgentsAndTheirStudents() {
-        MainActivity main = myTab();
+        MainActivity main = myTab("13600000013");
         main.findViewById(R.id.linear_sctz).performClick();
         ShiChangTuoZhanActivity market = next(main, ShiChangTuoZhanActivity.class);
-        int agents = 0;
-        for (JsonElement a : server.snapshot().getAsJsonArray("crm_agents")) {
-            if (a.getAsJsonObject().get("status").getAsInt() == 1) agents++;
-        }
-        row(market, R.id.recyclerview, agents, 0).performClick();
-        assertEquals("我的代理 (共" + agents + "人)", text(market, R.id.tv_title_msg));
+        row(market, R.id.recyclerview, 1, 0).performClick();
+        assertEquals("我的代理 (共1人)", text(market, R.id.tv_title_msg));
         DaiLiYaoQingActivity students = next(market, DaiLiYaoQingActivity.class);
         assertEquals("李代理", text(students, R.id.tv_title));
         View only = row(students, R.id.recyclerview, 1, 0);
         assertEquals("王同学 - 13700000003", ((TextView) only.findViewById(R.id.tv_name)).getText().toString());
         waitUntil("count", () -> text(students, R.id.tv_con).equals("当前共1人"));
+        waitUntil("filters", () -> ReflectionHelpers.getField(students, "statusList") != null);
+        pick(students, R.id.cl_type, "已缴费");
+        waitUntil("filtered count", () -> text(students, R.id.tv_con).equals("当前共0人"));
     }
 
     private static Bitmap marketCode() {

@@ -117,6 +117,10 @@ public class SpecialDetailsActivity extends AliyunVodBaseActivity implements Vie
     private int set_id;
     private String content_id, class_id, video_id, cover;
     /**
+     * 已请求视频、尚未获准的课时；获准后才换成 class_id
+     */
+    private String next_class_id;
+    /**
      * 从学习记录进入时要跳到的播放位置
      */
     private int seekTime;
@@ -280,10 +284,6 @@ public class SpecialDetailsActivity extends AliyunVodBaseActivity implements Vie
                 if (!canWatch(item.getIs_free())) {
                     return;
                 }
-                for (SpecialDetailsData.DataBean.ClassinfoBean.SublistBean.ClassInfoBean bean : list) {
-                    bean.setSel(bean == item);
-                }
-                relationAdapter.notifyDataSetChanged();
                 playClass(item.getId() + "");
             }
         });
@@ -335,19 +335,20 @@ public class SpecialDetailsActivity extends AliyunVodBaseActivity implements Vie
     }
 
     /**
-     * 切换课时：先上报上一个课时的进度，再取视频和评论
+     * 切换课时：先取视频，获准后再上报上一个课时的进度、换课时并取评论
      */
     private void playClass(String classId) {
-        submitPlayingProgress();
-        class_id = classId;
+        next_class_id = classId;
         homeModel.getVideo(classId);
-        homeModel.getTalkClassTheme(classId);
     }
 
     @Override
     public void onParserResult(String url, String result, int code) {
         super.onParserResult(url, result, code);
         if (code != 1) {
+            if ("/v3/course/getVideo".equals(url)) {
+                ToastUtils.show(fromJson(result, BaseData.class).getMsg());
+            }
             return;
         }
         switch (url) {
@@ -359,6 +360,13 @@ public class SpecialDetailsActivity extends AliyunVodBaseActivity implements Vie
                 break;
             case "/v3/course/getVideo":
                 if (homeModel.videoModel != null && homeModel.videoModel.getData() != null) {
+                    submitPlayingProgress();
+                    class_id = next_class_id;
+                    homeModel.getTalkClassTheme(class_id);
+                    for (SpecialDetailsData.DataBean.ClassinfoBean.SublistBean.ClassInfoBean bean : relationAdapter.getData()) {
+                        bean.setSel(class_id.equals(bean.getId() + ""));
+                    }
+                    relationAdapter.notifyDataSetChanged();
                     video_id = homeModel.videoModel.getData().getVideo_id();
                     if (!TextUtils.isEmpty(video_id)) {
                         img_normal.setVisibility(View.GONE);

@@ -122,6 +122,7 @@ public class AuthCodeResetPasswordActivity extends BaseActivity implements DataP
         // Resets the counter before posting, so the countdown starts again from 60.
         countDownTime = 60;
         startCountDown(tv_refresh, 60);
+        mineModel.getCaptchaCode(mobile, "86");
 
         ToastUtils.show(getString(R.string.yzmfscg));
     }

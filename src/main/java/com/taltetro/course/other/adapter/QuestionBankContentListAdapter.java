@@ -124,10 +124,10 @@ public class QuestionBankContentListAdapter extends BaseAdapter {
         return mMode;
     }
     /**
-     * Returns "0" until a tag has been selected.
+     * Returns "" until a tag has been selected.
      */
     public String getPointId(){
-        return String.valueOf(mPointId);
+        return mPointId == 0 ? "" : String.valueOf(mPointId);
     }
     public String getTitle(){
         return title;
