@@ -212,6 +212,8 @@ public class AgentJobTest extends AppTestBase {
         ImageView code = next(hub, AgentPosterActivity.class).findViewById(R.id.iv_img);
         waitUntil("the QR code", () -> bitmap(code) != null);
         assertEquals(link, qrText(code));
+        layOut(code.getRootView()); // shown no smaller than it was made, the code reads back from the screen
+        assertTrue(code.getWidth() >= bitmap(code).getWidth() && code.getHeight() >= bitmap(code).getHeight());
 
         main.findViewById(R.id.linear_new_daili).performClick();
         NewAgentPosterActivity posters = next(main, NewAgentPosterActivity.class);
