@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -118,7 +119,7 @@ public abstract class AppTestBase {
 
     /** Starts the app's WeChat entry with this reply, the way WeChat starts it. */
     protected static void wechatReplies(Class<? extends Activity> entry, BaseResp reply) {
-        Context c = RuntimeEnvironment.getApplication();
+        Application c = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = c.getPackageName();
         args.targetClassName = entry.getName();
@@ -126,7 +127,7 @@ public abstract class AppTestBase {
         reply.toBundle(args.bundle);
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         assertTrue(MMessageActV2.send(c, args));
-        Robolectric.buildActivity(entry, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(entry, shadowOf(c).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -117,16 +117,8 @@ public class ClassJobTest extends AppTestBase {
         waitUntil("two homeworks in progress", () -> list.getAdapter().getItemCount() == 2);
         View exercise = rowAt(list, 1);
         assertEquals("去完成", text(exercise, R.id.tv_ok));
-        exercise.findViewById(R.id.cl_sm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
-        PlayTopicActivity play = next(homework, PlayTopicActivity.class);
+        take(homework, exercise.findViewById(R.id.cl_sm), 0);
         assertTrue(homework.isFinishing());
-        waitUntil("the question", () -> play.stemQuestionsPagerList != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        choose(play, 0);
-        play.findViewById(R.id.tv_jiaojuan).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
-        next(play, AnswerSheetActivity.class);
         waitUntil("the homework record", () -> record(mobile, "3") != null);
         assertEquals(21, record(mobile, "3").get("homework_son_id").getAsInt());
 
@@ -173,11 +165,11 @@ public class ClassJobTest extends AppTestBase {
         assertEquals("考试已结束", text(rowAt(list, 1), R.id.tvApprStatus));
         View test = rowAt(list, 0);
         assertEquals("考试中", text(test, R.id.tvApprStatus));
-        take(papers.get(), test);
+        take(papers.get(), test.findViewById(R.id.tvCard), 1);
         waitUntil("the test record", () -> record(mobile, "5") != null);
         assertEquals(1, record(mobile, "5").get("test_id").getAsInt());
         assertEquals(100, record(mobile, "5").get("score").getAsInt());
-        take(papers.get(), rowAt(list, 2));
+        take(papers.get(), rowAt(list, 2).findViewById(R.id.tvCard), 1);
         waitUntil("the second test's record", () -> find("records", o -> o.has("test_id") && o.get("test_id").getAsInt() == 3) != null);
         assertEquals(25, find("records", o -> o.has("test_id") && o.get("test_id").getAsInt() == 3).get("score").getAsInt());
 
@@ -191,14 +183,14 @@ public class ClassJobTest extends AppTestBase {
         assertEquals(record(mobile, "5").get("id").getAsInt(), sheet.getIntExtra("id", 0));
     }
 
-    /** Starts the test of this row, answers its first question and hands it in. */
-    private static void take(Activity papers, View row) {
-        row.findViewById(R.id.tvCard).performClick();
+    /** Taps start, confirms, answers the first question with this option and hands it in. */
+    private static void take(Activity from, View start, int option) {
+        start.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
-        PlayTopicActivity play = next(papers, PlayTopicActivity.class);
-        waitUntil("the paper", () -> play.stemQuestionsPagerList != null);
+        PlayTopicActivity play = next(from, PlayTopicActivity.class);
+        waitUntil("the questions", () -> play.stemQuestionsPagerList != null);
         shadowOf(Looper.getMainLooper()).idle();
-        choose(play, 1);
+        choose(play, option);
         play.findViewById(R.id.tv_jiaojuan).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
         next(play, AnswerSheetActivity.class);

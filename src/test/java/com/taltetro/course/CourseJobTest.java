@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -257,15 +258,15 @@ public class CourseJobTest extends AppTestBase {
 
     @Test
     public void anOpenedPushOpensTheCourseItsExtrasName() {
-        Context c = RuntimeEnvironment.getApplication();
+        Application c = RuntimeEnvironment.getApplication();
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(c.getPackageName());
         c.sendBroadcast(push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\": \"course\", \"set_id\": 3}"));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(c).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("set_id", 0));
         c.sendBroadcast(push.putExtra(JPushInterface.EXTRA_EXTRA, "{type: course"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(c).getNextStartedActivity());
     }
 }

@@ -1,34 +1,16 @@
 package com.taltetro.course.wxapi;
 
-import android.app.Activity;
-import android.os.Bundle;
-
-import com.taltetro.course.other.constant.AndroidManager;
 import com.taltetro.course.other.util.EventBus.ECJiaMyEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WeChat starts this with its pay reply; the reply's errCode goes out as ECJiaMyEvent tag 1000
- * ("0" = paid).
+ * WeChat starts this with its pay reply (handled as in WXEntryActivity); the reply's errCode goes
+ * out as ECJiaMyEvent tag 1000 ("0" = paid).
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WXAPIFactory.createWXAPI(this, AndroidManager.WXAPPID).handleIntent(getIntent(), this);
-        finish();
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp resp) {
