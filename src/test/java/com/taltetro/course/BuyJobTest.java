@@ -25,6 +25,7 @@ import com.taltetro.course.activity.course.ChoiceSpecialActivity;
 import com.taltetro.course.activity.course.CourseDetailsActivity;
 import com.taltetro.course.activity.my.OrderActivity;
 import com.taltetro.course.activity.my.OrderDetailsActivity;
+import com.taltetro.course.fragment.my.OrderListFragment;
 import com.taltetro.course.view.PayDialog;
 import com.taltetro.course.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -75,9 +76,9 @@ public class BuyJobTest extends AppTestBase {
         ((TabLayout) orders.findViewById(R.id.fl_tab)).getTabAt(tab).select();
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
         if (tab == 0) {
-            // the first load may land before the pager has made its pages: 重新加载 asks again
+            // the first load may land before the pager has made its pages: pulling the list down asks again
             waitUntil("first page", () -> page.getView() != null);
-            page.getView().findViewById(R.id.tv_reload).performClick();
+            ((OrderListFragment) page).onRefresh();
         }
         waitUntil("tab " + tab + " with " + n + " orders", () -> page.getView() != null
                 && ((ListView) page.getView().findViewById(R.id.lv_order)).getAdapter().getCount() - 2 == n);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 /** Jobs 4, 5, 6 and 30: home tab taps, browsing courses, course detail and lessons, messages. */
@@ -220,12 +222,16 @@ public class CourseJobTest extends AppTestBase {
         assertEquals(8, row("progress", "class_id", 17, uid).get("content_id").getAsInt());
 
         lesson.findViewById(R.id.iv_shoucang).performClick();
-        waitUntil("collected", () -> row("collects", "content_id", 8, uid) != null);
+        waitUntil("collected", () -> row("collects", "content_id", 8, uid) != null && ShadowToast.showedToast("收藏成功"));
 
         // a related lesson of a part not bought is refused; comments stay with the playing lesson
         ShadowToast.reset();
         clickRow(lesson.findViewById(R.id.recyclerview_guanlian), 0);
-        waitUntil("the refusal", () -> ShadowToast.showedToast("请购买后观看"));
+        waitUntil("the refusal", () -> ShadowToast.shownToastCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        assertEquals(1, shown.size());
+        assertEquals("请购买后观看", ((TextView) shown.get(0).getView()).getText().toString());
         lesson.findViewById(R.id.ll_edit_pingjia).performClick();
         assertEquals("17", shadowOf(lesson).getNextStartedActivity().getStringExtra("class_id"));
     }

@@ -389,6 +389,7 @@ public class RecruitmentJobTest extends AppTestBase {
         ((EditText) reason.findViewById(R.id.edit_input)).setText("资料不全");
         reason.findViewById(R.id.tv_ok).performClick();
         waitUntil("decided", () -> ((RecyclerView) inbox.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 0);
+        assertEquals("已拒绝代理申请", ShadowToast.getTextOfLatestToast());
         for (JsonElement a : server.snapshot().getAsJsonArray("crm_agents")) {
             if ("周代理".equals(a.getAsJsonObject().get("name").getAsString())) {
                 assertEquals(2, a.getAsJsonObject().get("status").getAsInt());

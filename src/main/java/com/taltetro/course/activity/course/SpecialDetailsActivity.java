@@ -346,9 +346,6 @@ public class SpecialDetailsActivity extends AliyunVodBaseActivity implements Vie
     public void onParserResult(String url, String result, int code) {
         super.onParserResult(url, result, code);
         if (code != 1) {
-            if ("/v3/course/getVideo".equals(url)) {
-                ToastUtils.show(fromJson(result, BaseData.class).getMsg());
-            }
             return;
         }
         switch (url) {

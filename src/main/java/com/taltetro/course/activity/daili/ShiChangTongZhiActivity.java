@@ -160,7 +160,7 @@ public class ShiChangTongZhiActivity extends BaseActivity {
                         // Only code and msg are read from this reply, so BaseData is enough.
                         BaseData baseData = GsonFactory.getSingletonGson().fromJson(s, BaseData.class);
                         if (baseData.getCode() == 1) {
-                            ToastUtils.show("已通过代理申请");
+                            ToastUtils.show("1".equals(is_set) ? "已通过代理申请" : "已拒绝代理申请");
                             getData();
                         } else {
                             ToastUtils.show(baseData.getMsg());
