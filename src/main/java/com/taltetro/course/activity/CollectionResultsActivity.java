@@ -101,6 +101,8 @@ public class CollectionResultsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 List<ColData> data = collectionResAdapter.getData();
+                zong = 0;
+                index = 0;
                 for (int i = 0; i < data.size(); i++) {
                     ColData datum = data.get(i);
                     if (datum.isSw()){
@@ -140,6 +142,13 @@ public class CollectionResultsActivity extends BaseActivity {
                         // message, and that row never counts toward closing the screen.
                         if (baseData.getCode() == 1) {
                             index++;
+                            List<ColData> rows = collectionResAdapter.getData();
+                            for (int i = 0; i < rows.size(); i++) {
+                                if (rows.get(i).getQrCodeBean() == bean) {
+                                    rows.get(i).setSw(false);
+                                    collectionResAdapter.notifyItemChanged(i);
+                                }
+                            }
                             if (zong==index){
                                 ToastUtils.show("上传成功");
                                 finish();
@@ -151,7 +160,7 @@ public class CollectionResultsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("上传失败");
                     }
 
                     @Override
