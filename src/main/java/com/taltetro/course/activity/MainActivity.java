@@ -167,6 +167,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void initFragment() {
         manager = getSupportFragmentManager();
+        FragmentTransaction restoredTransaction = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored != null && restored.getId() == R.id.fl_container) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commit();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("tag", 1);
         homeFragment = new HomeFragment();
