@@ -107,10 +107,10 @@ public class AgentAddBankActivity extends BaseActivity {
         OkhttpUtil.newInstance().createApi(Api.class).addBank(ed_code.getText().toString(),
                 et_khh.getText().toString(), ed_name.getText().toString(), "").
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlexibleObserver<String>() {
-            // Network failures are ignored: no toast appears and the form stays open.
+            // Network failures show a message and the form stays open so the user can retry.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show("提交失败，请检查网络后重试");
             }
 
             @Override
