@@ -133,7 +133,12 @@ public class AgentEditMemberActivity extends BaseActivity {
         String substring = ed_bili.getText().toString().substring(0, ed_bili.getText().toString().length() - 1);
 
 
-        if (Integer.parseInt(substring)>50  || (Integer.parseInt(substring))<10){
+        try {
+            if (Integer.parseInt(substring)>50  || (Integer.parseInt(substring))<10){
+                ToastUtils.show("比例不正确");
+                return false;
+            }
+        } catch (NumberFormatException e) {
             ToastUtils.show("比例不正确");
             return false;
         }
@@ -168,7 +173,7 @@ public class AgentEditMemberActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("网络错误，请重试");
                     }
                 });
     }
