@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Withdrawal screen. It shows the withdrawable total and the bound card, and submits only when a
@@ -114,7 +115,7 @@ public class AgentExtractActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // An empty field counts as 0. Any amount above 99 enables submit: 99.5 enables it,
                 // 99 does not.
-                double zuijia_e=TextUtils.isEmpty(ed_input.getText().toString()) ? 0 : Double.parseDouble(ed_input.getText().toString());
+                double zuijia_e=TextUtils.isEmpty(ed_input.getText().toString()) ? 0 : parseAmount(ed_input.getText().toString());
                 if(zuijia_e>99){
                     tv_shenqing.setBackgroundResource(R.drawable.rectangle_sol20ba93_rad8);
                     tv_tixi_jine.setText("当前可提现金额"+time_allmoney+"元");
@@ -142,9 +143,9 @@ public class AgentExtractActivity extends BaseActivity {
         tv_shenqing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pattern "E" gives the short weekday name in the default locale. The checks below
-                // match only when that locale writes weekdays as "周一" to "周四".
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E");
+                // Pattern "E" gives the short weekday name in simplified Chinese, so the checks
+                // below see "周一" to "周四" whatever the device locale.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E", Locale.SIMPLIFIED_CHINESE);
                 String week = simpleDateFormat.format(new Date());
                 // With no card the bind dialog always appears. With a card but too small an
                 // amount, the tap does nothing.
@@ -185,6 +186,14 @@ public class AgentExtractActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_agent_extract;
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void getdata(){
@@ -260,7 +269,7 @@ public class AgentExtractActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("提现申请失败，请稍后重试");
                     }
                 });
     }
