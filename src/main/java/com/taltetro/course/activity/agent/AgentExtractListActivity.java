@@ -77,7 +77,7 @@ public class AgentExtractListActivity extends BaseActivity {
         smr.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Both values advance before the request is sent, whether or not it succeeds.
+                // Both values advance before the request is sent; a failed load puts them back.
                 limit=limit+1;
                 offset=offset+20;
                 getdata(false);
@@ -133,6 +133,8 @@ public class AgentExtractListActivity extends BaseActivity {
                             if(isSmr){
                                 smr.finishRefresh(false);
                             }else{
+                                limit--;
+                                offset -= 20;
                                 smr.finishLoadMore();
                             }
                         }
@@ -143,6 +145,8 @@ public class AgentExtractListActivity extends BaseActivity {
                         if(isSmr){
                             smr.finishRefresh(false);
                         }else{
+                            limit--;
+                            offset -= 20;
                             smr.finishLoadMore();
                         }
                     }
