@@ -174,7 +174,7 @@ public class AgentInvitationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -199,7 +199,14 @@ public class AgentInvitationActivity extends BaseActivity {
         // Removes the last character, which is the "%" the watcher keeps. The rest must be 10 to
         // 50 inclusive: "25%" passes, while "5%" and "60%" fail.
         String s = ed_bili.getText().toString().substring(0, ed_bili.getText().toString().length() - 1);
-        if (Integer.parseInt(s) > 50 || Integer.parseInt(s) < 10) {
+        int bili;
+        try {
+            bili = Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("比例不正确");
+            return false;
+        }
+        if (bili > 50 || bili < 10) {
             ToastUtils.show("比例不正确");
 
             return false;
@@ -243,7 +250,7 @@ public class AgentInvitationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     @Override
