@@ -163,6 +163,8 @@ public class AgentMemberActivity extends BaseActivity {
 
 
                             } else {
+                                limit--;
+                                offset -= 20;
                                 smr.finishLoadMore();
 
                             }
@@ -178,6 +180,8 @@ public class AgentMemberActivity extends BaseActivity {
 
 
                         } else {
+                            limit--;
+                            offset -= 20;
                             smr.finishLoadMore();
 
                         }
