@@ -142,6 +142,8 @@ public class AgentMyActivity extends BaseActivity {
 
                             } else {
                                 smr.finishLoadMore();
+                                limit--;
+                                offset -= 20;
 
                             }
                         }
@@ -157,6 +159,8 @@ public class AgentMyActivity extends BaseActivity {
 
                         } else {
                             smr.finishLoadMore();
+                            limit--;
+                            offset -= 20;
 
                         }
                     }
