@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ public class NewAgentPosterActivity extends BaseActivity {
      * getImgs(). Banner indexes point into this list.
      */
     private List<Bitmap>bmdatas=new ArrayList<>();
+    private int failedCount = 0;
     private ImageView iv_img;
 
     @Override
@@ -92,7 +94,11 @@ public class NewAgentPosterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The shared image is the poster the banner is currently showing.
-                shareDialog = new ShareDialog(NewAgentPosterActivity.this, "公嗨课", "公嗨课喊你薅羊毛啦~", "", "", bmdatas.get(banner.getCurrentIndex()));
+                int index = banner.getCurrentIndex();
+                if (index < 0 || index >= bmdatas.size()) {
+                    return;
+                }
+                shareDialog = new ShareDialog(NewAgentPosterActivity.this, "公嗨课", "公嗨课喊你薅羊毛啦~", "", "", bmdatas.get(index));
                 shareDialog.show();
             }
         });
@@ -192,7 +198,7 @@ public class NewAgentPosterActivity extends BaseActivity {
                 .subscribe(new FlexibleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("加载失败");
                     }
 
                     @Override
@@ -224,10 +230,18 @@ public class NewAgentPosterActivity extends BaseActivity {
                                                     Bitmap zongtu = combineBitmap(resource, shangtu);
                                                     // Glide delivers this callback on the main thread,
                                                     // so the list is filled without locking. The banner
-                                                    // is set only once the count equals the image count,
-                                                    // so it waits for every download.
+                                                    // is set only once loaded plus failed downloads equal
+                                                    // the image count, so it waits for every download.
                                                     bmdatas.add(zongtu);
-                                                    if (bmdatas.size() == agentPosterData.getData().getImgs().size()){
+                                                    if (bmdatas.size() + failedCount == agentPosterData.getData().getImgs().size()){
+                                                        setBannerData(bmdatas);
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                    failedCount++;
+                                                    if (!bmdatas.isEmpty() && bmdatas.size() + failedCount == agentPosterData.getData().getImgs().size()){
                                                         setBannerData(bmdatas);
                                                     }
                                                 }
