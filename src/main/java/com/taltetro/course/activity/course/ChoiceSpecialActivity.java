@@ -130,6 +130,10 @@ public class ChoiceSpecialActivity extends BaseActivity {
         tv_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jiage == null || idList == null) {
+                    ToastUtils.show(getResources().getString(R.string.dataerror));
+                    return;
+                }
                 // The progress dialog is dismissed in every createOrder callback path.
                 pd.show();
                 createOrder();
@@ -313,6 +317,7 @@ public class ChoiceSpecialActivity extends BaseActivity {
                                 ToastUtils.show(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
+                            ToastUtils.show(getResources().getString(R.string.dataerror));
                         }
                         // Dismissed even when the JSON could not be parsed.
                         pd.dismiss();
