@@ -484,6 +484,7 @@ public class HomeModel extends BaseModel {
                     @Override
                     public void onError(Throwable t) {
                         ToastUtils.show(mContext.getString(R.string.neterror));
+                        onParserResult("/v3/talk/add_comment", "", 0);
                     }
 
                     @Override
@@ -510,6 +511,7 @@ public class HomeModel extends BaseModel {
                     @Override
                     public void onError(Throwable t) {
                         ToastUtils.show(mContext.getString(R.string.neterror));
+                        onParserResult("/v3/talk/add_talk", "", 0);
                     }
 
                     @Override

@@ -124,6 +124,8 @@ public class WriteCommentActivity extends BaseActivity implements DataParserInte
      * talk_id.
      */
     private void release(){
+        tv_fabu.setEnabled(false);
+        tv_fabu.setClickable(false);
         if (mTag==1){
             homeModel.addComment(content_id,class_id,et_content.getText().toString().trim());
         }else if (mTag==2){
@@ -147,6 +149,10 @@ public class WriteCommentActivity extends BaseActivity implements DataParserInte
     public void onParserResult(String uri, String result, int code) {
         // Both endpoints get the same handling. Code 1 shows the server's msg and closes the
         // screen, other codes leave it open, and a parse failure is only logged.
+        if (code!=1){
+            tv_fabu.setEnabled(true);
+            tv_fabu.setClickable(true);
+        }
         switch (uri){
             case "/v3/talk/add_comment":
                 if (code==1){
