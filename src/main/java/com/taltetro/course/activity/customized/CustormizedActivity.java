@@ -187,6 +187,13 @@ public class CustormizedActivity extends BaseActivity{
      */
     private void initFragment(){
         manager = getSupportFragmentManager();
+        FragmentTransaction cleanup = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored.getId() == R.id.fl_container) {
+                cleanup.remove(restored);
+            }
+        }
+        cleanup.commit();
         Bundle bundle = new Bundle();
         bundle.putInt("tag", 1);
         examTradeFragment = new ExamTradeFragment();
