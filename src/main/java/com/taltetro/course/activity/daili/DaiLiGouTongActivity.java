@@ -182,9 +182,8 @@ public class DaiLiGouTongActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<String> permissions) {
-                // Any denial re-issues the same request for all five permissions, so the prompt
-                // repeats until every one is granted.
-                initQuanXian();
+                // A denial is reported once and the request is not repeated.
+                ToastUtils.show("部分权限未授予，相关功能可能无法使用");
             }
         });
     }
@@ -321,6 +320,9 @@ public class DaiLiGouTongActivity extends BaseActivity {
                             isPlay=false;
                         }else {
                             try {
+                                if (mMediaPlayer!=null){
+                                    mMediaPlayer.release();
+                                }
                                 mMediaPlayer = new MediaPlayer();
                                 mMediaPlayer.setDataSource(filepath);
                                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -669,6 +671,7 @@ public class DaiLiGouTongActivity extends BaseActivity {
                             up.start();
                         }else {
                             ToastUtils.show(zhaoShengInfoData.getMsg());
+                            DialogUtil.hideLoadDialog();
                         }
                     }
                 });
@@ -695,9 +698,13 @@ public class DaiLiGouTongActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(commonUploadData.getData().getUrl())){
                                 upImgList.add(commonUploadData.getData().getUrl());
                                 xiaoyan();
+                            }else {
+                                ToastUtils.show("图片上传失败");
+                                DialogUtil.hideLoadDialog();
                             }
                         }else {
                             ToastUtils.show(commonUploadData.getMsg());
+                            DialogUtil.hideLoadDialog();
                         }
             }
             @Override
@@ -720,12 +727,16 @@ public class DaiLiGouTongActivity extends BaseActivity {
      * and only then is xiaoyan called directly here.
      */
     private void startUp1() {
+        upImgList.clear();
+        isUpLuyin=false;
+        videoId=null;
         boolean over=false;
         if (mAdapter.getData()!=null&&mAdapter.getData().size()>0){
             for (int i = 0; i <mAdapter.getData().size() ; i++) {
                     // Sends the compressed path. That path is set only for images that went
                     // through ImageFileCompressEngine.
-                    uploadAvatar(mAdapter.getData().get(i).getCompressPath());
+                    String compressPath = mAdapter.getData().get(i).getCompressPath();
+                    uploadAvatar(TextUtils.isEmpty(compressPath) ? mAdapter.getData().get(i).getRealPath() : compressPath);
             }
             over=false;
         }else {
@@ -876,5 +887,13 @@ public class DaiLiGouTongActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate, so events stop once the screen is gone.
         EventBus.getDefault().unregister(this);
+        if (aliyunVodPlayer!=null){
+            aliyunVodPlayer.release();
+            aliyunVodPlayer=null;
+        }
+        if (mMediaPlayer!=null){
+            mMediaPlayer.release();
+            mMediaPlayer=null;
+        }
     }
 }
