@@ -63,6 +63,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
     private String status = "";
     private TextView tv_con;
     private int offset = 0;
+    private int requestSeq = 0;
     /**
      * This is the page size. Load-more advances offset by this amount, so offsets run 0, 15, 30
      * and so on.
@@ -315,8 +316,8 @@ public class DaiLiYaoQingActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        // Both row actions send the row's id to the server and call getData on success, using the
-        // current offset and filters.
+        // Both row actions send the row's id to the server and call getData on success, from the
+        // first page and with the current filters.
         zhaoShengXueShengAdapter.setOnItemAbc(new ZhaoShengXueShengAdapter.OnItemAbc() {
             @Override
             public void tuisong(ZhaoShengInfoData.XueShengData xueShengData) {
@@ -436,6 +437,8 @@ public class DaiLiYaoQingActivity extends BaseActivity {
         // zhaoShengXueShengAdapter and CrmMyinfoList, and type 2 through daiLiYaoQingAdapter and
         // Dailiinfo. Any other value loads nothing. The adapter is set again on every call, so the
         // list view always matches the current type.
+        final int seq = ++requestSeq;
+        final int requestOffset = offset;
         if (type == 1) {
             recyclerview.setAdapter(zhaoShengXueShengAdapter);
             OkhttpUtil.newInstance().createApi(Api.class).CrmMyinfoList(yixianschool_id, yixianproject_id, offset, limit, time, status)
@@ -453,6 +456,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
                             super.onNext(s);
                             // The response is parsed with the same singleton Gson used for the
                             // filter lists. Code 1 is the only success value.
+                            if (isStale(seq, requestOffset)) return;
                             ZhaoShengInfoData bean = GsonFactory.getSingletonGson().fromJson(s, ZhaoShengInfoData.class);
                             if (bean.getCode() == 1) {
                                 // Offset 0 means a pull-to-refresh, a filter change or the first
@@ -493,6 +497,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
+                            if (isStale(seq, requestOffset)) return;
                             if (offset == 0) {
                                 smr.finishRefresh(false);
                             } else {
@@ -526,6 +531,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
                             super.onNext(s);
                             // The type 2 list uses ShichangInfoData for parsing but applies the
                             // same paging rules as the type 1 branch.
+                            if (isStale(seq, requestOffset)) return;
                             ShichangInfoData bean = GsonFactory.getSingletonGson().fromJson(s, ShichangInfoData.class);
                             if (bean.getCode() == 1) {
                                 if (offset == 0) {
@@ -556,6 +562,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
+                            if (isStale(seq, requestOffset)) return;
                             if (offset == 0) {
                                 smr.finishRefresh(false);
                             } else {
@@ -567,6 +574,16 @@ public class DaiLiYaoQingActivity extends BaseActivity {
                     });
         }
 
+    }
+
+    private boolean isStale(int seq, int requestOffset) {
+        if (seq == requestSeq) {
+            return false;
+        }
+        if (requestOffset != 0) {
+            smr.finishLoadMore(false);
+        }
+        return true;
     }
 
     /**
@@ -589,6 +606,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
                         super.onNext(s);
                         ZhaoShengInfoData bean = GsonFactory.getSingletonGson().fromJson(s, ZhaoShengInfoData.class);
                         if (bean.getCode() == 1) {
+                            offset = 0;
                             getData();
                         } else {
                             ToastUtils.show(bean.getMsg());
@@ -625,6 +643,7 @@ public class DaiLiYaoQingActivity extends BaseActivity {
                         super.onNext(s);
                         ZhaoShengInfoData bean = GsonFactory.getSingletonGson().fromJson(s, ZhaoShengInfoData.class);
                         if (bean.getCode() == 1) {
+                            offset = 0;
                             getData();
                         } else {
                             ToastUtils.show(bean.getMsg());
