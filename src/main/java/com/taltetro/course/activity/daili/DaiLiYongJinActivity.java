@@ -177,12 +177,12 @@ public class DaiLiYongJinActivity extends BaseActivity {
 
                         @Override
                         public void onClick(View view, int position) {
-                            // The season is chosen by list index: 0 requests chunji and 1 requests
-                            // qiuji. The title shows the label of the tapped row.
-                            if (position == 0) {
+                            // The season is chosen by list index: 0 requests chunji when it is
+                            // listed, and any other row requests qiuji. The title shows the label of the tapped row.
+                            if (position == 0 && chunji != null) {
                                 getData(""+zhouQiData.getId(), "chunji");
                                 tv_time_title.setText(vListData.get(position).getName());
-                            } else if (position == 1) {
+                            } else if (position == 1 || chunji == null) {
                                 getData(""+zhouQiData.getId(), "qiuji");
                                 tv_time_title.setText(vListData.get(position).getName());
                             }
