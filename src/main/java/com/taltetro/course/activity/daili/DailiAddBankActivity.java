@@ -128,7 +128,7 @@ public class DailiAddBankActivity extends BaseActivity {
                 .subscribe(new FlexibleObserver<String>(){
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     @Override
