@@ -250,9 +250,14 @@ public class ZhaoShengDailiActivity extends BaseActivity {
                     img = school.get(position).getImg();
 
                     tv_shengxue.setText("请选择");
-                    // Changing school invalidates the earlier intent: the label is reset and the
-                    // project list is replaced by the new school's.
+                    // Changing school invalidates the earlier intent: the labels, video and QR code
+                    // are reset and the project list is replaced by the new school's.
                     project_id = -1;
+                    videoId = null;
+                    isVideoVi();
+                    tv_daxue.setText(school_name);
+                    tv_zhuanye.setText("");
+                    iv_code.setImageBitmap(null);
                 }
             });
         }
@@ -356,7 +361,9 @@ public class ZhaoShengDailiActivity extends BaseActivity {
                         isVideoVi();
                         String time = ("" + new Date().getTime() / 1000);
                         String substring = time.substring(0, time.length() - 3);
-                        shengcheng(url+"?project_id="+project_id+"&school_id="+school_id+"&user_id="+admin_id+"&time="+time+"&type=1");
+                        if(project_id!=-1){
+                            shengcheng(url+"?project_id="+project_id+"&school_id="+school_id+"&user_id="+admin_id+"&time="+time+"&type=1");
+                        }
                     }
                 }else{
                     ToastUtils.show(zhaoShengShaiXuanData.getMsg());
