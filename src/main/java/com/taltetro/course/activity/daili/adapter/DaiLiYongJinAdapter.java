@@ -158,6 +158,7 @@ public class DaiLiYongJinAdapter extends BaseQuickAdapter<ZhaoShengInfoData.XueS
         }
         //新档次
         if (item.getDangwei() != null) {
+            clYongjin2.setVisibility(View.VISIBLE);
             //补差价
             if (item.getDangwei_old() != null && item.getDangwei().getChajia() != 0) {
                 tv_yongjin_dangwei2.setText(item.getDangwei().getName());
@@ -264,6 +265,8 @@ public class DaiLiYongJinAdapter extends BaseQuickAdapter<ZhaoShengInfoData.XueS
                     }
                 }
             }
+        }else {
+            clYongjin2.setVisibility(View.GONE);
         }
 
     }
