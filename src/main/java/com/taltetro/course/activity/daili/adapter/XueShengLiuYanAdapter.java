@@ -103,6 +103,8 @@ public class XueShengLiuYanAdapter extends BaseQuickAdapter<ZhaoShengInfoData.Xu
      * thread. A code of 1 fills tv_luyin_time; any other code shows the server message as a toast.
      */
     public void viewAudio(TextView tv_luyin_time,String vid) {
+        tv_luyin_time.setTag(R.id.tv_luyin_time, vid);
+        tv_luyin_time.setText("");
         OkhttpUtil.newInstance().createApi(Api.class)
                 .viewaudio(vid)
                 .subscribeOn(Schedulers.io())
@@ -127,7 +129,9 @@ public class XueShengLiuYanAdapter extends BaseQuickAdapter<ZhaoShengInfoData.Xu
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    tv_luyin_time.setText(ECJiaTimeUtil.getMinAndSecTime(Integer.parseInt(s1)));
+                                    if (vid.equals(tv_luyin_time.getTag(R.id.tv_luyin_time))) {
+                                        tv_luyin_time.setText(ECJiaTimeUtil.getMinAndSecTime(Integer.parseInt(s1)));
+                                    }
                                 }
                             });
                         } else {
