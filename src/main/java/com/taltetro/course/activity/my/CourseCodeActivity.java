@@ -120,6 +120,7 @@ public class CourseCodeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.hideLoadDialog();
+                        ToastUtils.show("兑换失败，请稍后重试");
                     }
 
                     @Override
