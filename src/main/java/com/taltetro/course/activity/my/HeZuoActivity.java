@@ -92,6 +92,9 @@ public class HeZuoActivity extends BaseActivity {
             public void onClick(View v) {
 
 
+                if (mobile == null) {
+                    return;
+                }
                 CenterDialog aboutDialog = new CenterDialog(HeZuoActivity.this, new int[]{R.id.dialog_cancel, R.id.dialog_sure});
                 LayoutInflater inflater = LayoutInflater.from(HeZuoActivity.this);
 
@@ -147,6 +150,9 @@ public class HeZuoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
+                if (content_id == null) {
+                    return;
+                }
                 Intent intent = new Intent(HeZuoActivity.this, SpecialDetailsActivity.class);
                 // content_id is sent as a String and set_id as an int. The receiver has to read
                 // them with the matching types.
