@@ -332,6 +332,8 @@ public class IntegralActivity extends BaseActivity implements DataParserInterfac
 
 
                         } catch (Exception e) {
+                            LogManager.i("我的课程响应", e.getMessage());
+                            ToastUtils.show(getResources().getString(R.string.neterror));
 
 
                         }
