@@ -127,7 +127,9 @@ public class MyClassActivity extends BaseActivity {
                         super.onNext(s);
                         BaseData data = GsonFactory.getSingletonGson().fromJson(s, BaseData.class);
 
-                        ToastUtils.show(data.getMsg());
+                        if (data != null) {
+                            ToastUtils.show(data.getMsg());
+                        }
                         getUserInfo();
                     }
 
