@@ -173,7 +173,7 @@ public class OrderActivity extends BaseActivity implements DataParserInterface {
 
             @Override
             public void onPageSelected(int i) {
-                // Indexes above 3 keep the previous payStatus. The pageHelper offset is not reset
+                // Indexes above 3 keep the previous payStatus. The pageHelper offset is reset
                 // on a tab switch.
                 if (i == 0) {
                     payStatus = "all";
@@ -184,7 +184,7 @@ public class OrderActivity extends BaseActivity implements DataParserInterface {
                 } else if (i == 3) {
                     payStatus = "3";
                 }
-                getAllOrderListData();
+                refreshPage();
             }
 
             @Override
