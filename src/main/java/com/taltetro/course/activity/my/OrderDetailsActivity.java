@@ -3,6 +3,7 @@ package com.taltetro.course.activity.my;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,6 +28,8 @@ import com.taltetro.course.other.adapter.OrderDetalisAdapter;
 import com.taltetro.course.other.util.ClipboardUtil;
 import com.taltetro.course.other.util.DateUtil;
 import com.hjq.toast.ToastUtils;
+
+import java.math.BigDecimal;
 
 public class OrderDetailsActivity extends BaseActivity implements DataParserInterface {
 
@@ -109,6 +112,9 @@ public class OrderDetailsActivity extends BaseActivity implements DataParserInte
             public void onClick(View view) {
                 // Reads set_id from the loaded order detail, so it depends on the detail response
                 // having arrived.
+                if (homeModel == null || homeModel.orderDetailModel == null || homeModel.orderDetailModel.getData() == null) {
+                    return;
+                }
                 Intent intent1=new Intent(OrderDetailsActivity.this, CourseDetailsActivity.class);
                 intent1.putExtra("set_id",homeModel.orderDetailModel.getData().getSet_id());
                 startActivity(intent1);
@@ -228,11 +234,12 @@ public class OrderDetailsActivity extends BaseActivity implements DataParserInte
                 orderDetalisAdapter.setList(homeModel.orderDetailModel.getData().getContent());
             }
             tv_spje.setText("¥"+homeModel.orderDetailModel.getData().getOld_money());
-            // Discount is old_money minus money as doubles. For example, "100" and "80" display as
-            // "-¥20.0". A non-numeric amount throws here, so tv_sfje stays unset.
-            tv_yhje.setText("-¥"+(Double.parseDouble(homeModel.orderDetailModel.getData().getOld_money())-Double.parseDouble(homeModel.orderDetailModel.getData().getMoney())));
+            // Discount is old_money minus money as exact decimals. For example, "100" and "80" display as
+            // "-¥20". A non-numeric amount throws here, so tv_sfje stays unset.
+            tv_yhje.setText("-¥"+new BigDecimal(homeModel.orderDetailModel.getData().getOld_money()).subtract(new BigDecimal(homeModel.orderDetailModel.getData().getMoney())).toPlainString());
             tv_sfje.setText("¥"+homeModel.orderDetailModel.getData().getMoney());
         }catch (Exception e){
+            Log.e("OrderDetailsActivity", "setOrder failed", e);
         }
 
     }
