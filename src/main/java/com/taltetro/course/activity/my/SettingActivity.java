@@ -374,7 +374,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Deletes the account on the server. On code 1 it logs out locally, which also finishes this
-     * screen; any other code shows the server message. onError does nothing, so a failed request
+     * screen; any other code shows the server message. onError shows a toast, so a failed request
      * leaves the screen as it is.
      */
     private void zhuxiao() {
@@ -398,7 +398,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -471,6 +471,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -503,6 +504,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     @Override
