@@ -155,7 +155,7 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("海报加载失败");
                     }
 
                     @Override
@@ -182,6 +182,10 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
             IWXAPI api = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
             // 2.初始化一个WXImageObject对象
             Bitmap bitmap = banner.getCurrentPageView();
+            if (bitmap == null) {
+                ToastUtils.show("海报加载失败");
+                return;
+            }
             WXImageObject imageObject = new WXImageObject(bitmap);
             // 3.初始化WXMediaMessage对象
             WXMediaMessage msg = new WXMediaMessage();
@@ -205,6 +209,10 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
             IWXAPI api = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
             // 2.初始化一个WXImageObject对象
             Bitmap bitmap = banner.getCurrentPageView();
+            if (bitmap == null) {
+                ToastUtils.show("海报加载失败");
+                return;
+            }
             WXImageObject imageObject = new WXImageObject(bitmap);
             // 3.初始化WXMediaMessage对象
             WXMediaMessage msg = new WXMediaMessage();
