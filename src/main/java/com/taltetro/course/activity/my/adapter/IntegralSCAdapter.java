@@ -48,6 +48,9 @@ public class IntegralSCAdapter extends BaseQuickAdapter<IntegralScData.DataBean,
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            tvGoTo.setOnClickListener(null);
+            tvGoTo.setClickable(false);
         }
 
 
