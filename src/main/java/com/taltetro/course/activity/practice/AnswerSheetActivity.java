@@ -341,9 +341,9 @@ public class AnswerSheetActivity extends SimpleModelBaseActivity implements View
                 LogManager.i("baogao", baogao.toString());
             }
 
-            // Overwrites the percentage set above with the score. "#.0" drops the leading zero:
-            // 85.5 gives "85.5", 0.5 gives ".5", and 0 gives ".0", hence the override just below.
-            DecimalFormat df = new DecimalFormat("#.0");
+            // Overwrites the percentage set above with the score. "0.0" keeps one decimal:
+            // 85.5 gives "85.5", 0.5 gives "0.5", and 0 gives "0.0", hence the override just below.
+            DecimalFormat df = new DecimalFormat("0.0");
             String score = df.format(calcScore);
             tv_bfb.setText(score);
 
