@@ -1,5 +1,6 @@
 package com.taltetro.course.activity.practice;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -319,6 +320,12 @@ public class EvaluationActivity extends BaseActivity {
                                     // Touching outside does not close the dialog. Each button
                                     // closes it itself and restores the background alpha.
                                     centerDialog.setCanceledOnTouchOutside(false);
+                                    centerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            backgroundAlpha(1f);
+                                        }
+                                    });
 
                                     centerDialog.show();
                                     // The background is dimmed only after show() succeeds.
