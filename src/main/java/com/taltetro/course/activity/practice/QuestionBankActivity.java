@@ -35,6 +35,7 @@ import com.hjq.toast.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -127,6 +128,10 @@ public class QuestionBankActivity extends BaseActivity implements CenterDialog.O
                     return;
                 }
 
+                if (questionBankContentListAdapter == null) {
+                    ToastUtils.show(getString(R.string.qxzkdxx));
+                    return;
+                }
                 // Mode, title and point id are read from the content adapter at click time. These
                 // are the values the dialog's confirm button later passes on.
                 mode = questionBankContentListAdapter.getMode();
@@ -212,7 +217,8 @@ public class QuestionBankActivity extends BaseActivity implements CenterDialog.O
                             lv_tab.setAdapter(questionBankTabListAdapter);
                             // The content list starts with the first level's points and that
                             // level's id.
-                            setContentData(data != null && data.size() > 0 ? data.get(0).getInfo() : null, data.get(0).getId());
+                            boolean hasLevel = data != null && data.size() > 0;
+                            setContentData(hasLevel ? data.get(0).getInfo() : new ArrayList<QuestionBankData.DataBean.InfoBeanX>(), hasLevel ? data.get(0).getId() : -1);
                         } catch (Exception e) {
                             // Any parse or lookup failure ends here with the generic data error
                             // toast.
