@@ -46,6 +46,7 @@ public class RecordsActivity extends BaseActivity implements ECJiaMyXListView.IX
      */
     private int cate_id=-1;  //关联做题的一级分类id，拿到一级分类id 返回 该一级分类下的所有记录
     private JSONArray data;
+    private JSONArray records;
     private AnswerRecordListAdapter answerRecordListAdapter;
 
     /**
@@ -115,6 +116,7 @@ public class RecordsActivity extends BaseActivity implements ECJiaMyXListView.IX
         if(id < 0){
             return;
         }
+        final String requestOffset = offset;
         OkhttpUtil.newInstance().createApi(Api.class).getRecordData(String.valueOf(id),limit,offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,9 +158,16 @@ public class RecordsActivity extends BaseActivity implements ECJiaMyXListView.IX
                                     lv_content.setPullLoadEnable(true);
                                 }
 
-                                // The adapter is rebuilt from this response's rows alone, so rows
-                                // from earlier pages are not merged in.
-                                answerRecordListAdapter = new AnswerRecordListAdapter(RecordsActivity.this,data);
+                                // The adapter is rebuilt from this response's rows, appended to the
+                                // rows from earlier pages when loading more.
+                                if(!"0".equals(requestOffset) && records != null){
+                                    for(int i = 0; i < data.length(); i++){
+                                        records.put(data.get(i));
+                                    }
+                                } else {
+                                    records = data;
+                                }
+                                answerRecordListAdapter = new AnswerRecordListAdapter(RecordsActivity.this,records);
                                 lv_content.setAdapter(answerRecordListAdapter);
                             } else {
                                 // A missing or null "data" swaps the list for the reload panel.
@@ -178,6 +187,11 @@ public class RecordsActivity extends BaseActivity implements ECJiaMyXListView.IX
                         LogManager.i("我的答题记录响应",e.getMessage());
                         ToastUtils.show(getResources().getString(R.string.neterror));
                         DialogUtil.hideLoadDialog();
+                        lv_content.stopLoadMore();
+                        lv_content.stopRefresh();
+                        if(requestOffset.equals(offset) && !"0".equals(offset)){
+                            offset = String.valueOf(Integer.parseInt(offset) - 20);
+                        }
                     }
 
                     @Override
