@@ -333,7 +333,8 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtils.show(getResources().getString(R.string.neterror));
+                logic();
             }
 
             @Override
@@ -364,7 +365,8 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtils.show(getResources().getString(R.string.neterror));
+                logic();
             }
         });
     }
