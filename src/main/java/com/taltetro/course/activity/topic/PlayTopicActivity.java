@@ -60,8 +60,8 @@ import org.json.JSONObject;
  */
 public class PlayTopicActivity extends BaseActivity implements View.OnClickListener, DataParserInterface {
     /**
-     * Set to the current model's question list before any toolbar action other than back. Static,
-     * so it outlives this instance.
+     * Set to the current model's question list, once loaded, before any toolbar action other than
+     * back. Static, so it outlives this instance.
      */
     public static List<MyExamModel.QuestionData> sharedQuestionDataList;
     @BindView(R.id.iv_back)
@@ -153,6 +153,9 @@ public class PlayTopicActivity extends BaseActivity implements View.OnClickListe
         // The timer started in startTimer is stopped here, so its callback stops writing into this
         // activity's labels.
         DateUtil.stopTimer();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     public ViewPager getViewPager() {
@@ -473,7 +476,7 @@ public class PlayTopicActivity extends BaseActivity implements View.OnClickListe
                 // The label is 1-based; page 0 shows "1".
                 tv_current_page.setText("" + (position + 1));
                 updateShouCangState();
-                hideSoftKeyBoard(getCurrentActivity());
+                hideSoftKeyBoard(PlayTopicActivity.this);
 
             }
 
@@ -508,11 +511,11 @@ public class PlayTopicActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void startTimer() {
-        // Types 2 and 3 hide the timer, and types 1 and 4 show and run it. Any other type leaves
+        // Types 2 and 3 hide the timer, and types 1, 4 and 5 show and run it. Any other type leaves
         // the timer row as it is.
         if (!TextUtils.isEmpty(type) && (type.equals("3") || type.equals("2"))) {
             ll_shijian.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(type) && (type.equals("1") || type.equals("4"))) {
+        } else if (!TextUtils.isEmpty(type) && (type.equals("1") || type.equals("4") || type.equals("5"))) {
             ll_shijian.setVisibility(View.VISIBLE);
             // s holds hour, minute and second strings. getUsedTime parses these same labels back.
             DateUtil.startTimer(s -> {
@@ -665,6 +668,10 @@ public class PlayTopicActivity extends BaseActivity implements View.OnClickListe
             JSONObject jobj = new JSONObject(json);
             int code = jobj.getInt("code");
             String msg = jobj.getString("msg");
+            if (code != 1) {
+                errorScreen(R.string.tsnr);
+                return;
+            }
             JSONObject jdata = jobj.getJSONObject("data");
             // Each sub-question must have "exam_tag". Otherwise getString throws, and the whole
             // response is dropped in the catch below.
@@ -738,8 +745,16 @@ public class PlayTopicActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         } else {
+            if (myExamModel == null) {
+                // Before the questions load, only reload acts.
+                if (v == tv_reload) {
+                    fetchStemData();
+                }
+                return;
+            }
             List<MyExamModel.QuestionData> data = myExamModel.getData();
-            // The static list is published before any toolbar action, including reload.
+            // Once questions have loaded, the static list is published before any toolbar action,
+            // including reload.
             sharedQuestionDataList =myExamModel.getData();
             if (v == tv_dtk) {
                 Intent intent = new Intent(this, AnswerSheetActivity.class);
