@@ -161,6 +161,11 @@ public class WeeklyDetailsActivity extends BaseActivity implements DataParserInt
         // Marking the player paused means the next play click starts playback and a new timer.
         isZanting = true;
         iv_bofang.setImageResource(R.drawable.icon_bofangqi_zanting);
+        try {
+            wakeLock.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -214,6 +219,9 @@ public class WeeklyDetailsActivity extends BaseActivity implements DataParserInt
                 if (!isTimerCanceled) {
                     isTimerCanceled = true;
                     timer.cancel();
+                }
+                if (isZanting) {
+                    return;
                 }
                 // A cancelled java.util.Timer cannot be scheduled again, so every restart needs a
                 // new instance.
