@@ -161,13 +161,18 @@ public class WeellyMoreActivity extends BaseActivity implements DataParserInterf
                 try {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    // Each tab's private mTextView field is read by reflection. If that field is
-                    // missing, the exception is caught and the remaining tabs keep their default
-                    // size.
+                    // Each tab's private text field (mTextView, or textView in the material
+                    // TabView) is read by reflection. If neither field exists, the exception is
+                    // caught and the remaining tabs keep their default size.
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
-                        Field mTextView = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextView;
+                        try {
+                            mTextView = tabView.getClass().getDeclaredField("mTextView");
+                        } catch (NoSuchFieldException e) {
+                            mTextView = tabView.getClass().getDeclaredField("textView");
+                        }
                         mTextView.setAccessible(true);
                         TextView mTextView1 = (TextView) mTextView.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
