@@ -87,6 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     ExecutorService executorService = Executors.newFixedThreadPool(4);
 
     public void submit(Runnable r){
+        if (executorService.isShutdown()) return;
         executorService.submit(r);
     }
 
@@ -95,6 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the exception stays in the ignored Future and asyncResult is never called.
      */
     public <T> void fromJsonAsync(String toDeal, Class<T> clz,AsyncResult<T> asyncResult){
+        if (executorService.isShutdown()) return;
         executorService.submit(()->{
             T ret = gson.fromJson(toDeal, clz);
             runOnUiThread(()->{
@@ -253,6 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ImmersionBar.with(this).destroy();
         ActivityManager.getInstance().removeActivity(this);
         DataUpdatePlugin.getDefault().unInject(this);
+        executorService.shutdown();
     }
 
     /**
