@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -43,8 +44,12 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
     }
     @Override
     public void onCameraViewStopped() {
-        mRgba.release();
-        mGray.release();
+        if (mRgba != null) {
+            mRgba.release();
+        }
+        if (mGray != null) {
+            mGray.release();
+        }
     }
 
     public int getYuzhi() {
@@ -61,6 +66,7 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
         mRgba=inputFrame.rgba();
         Mat mat=new Mat();
         inputFrame.rgba().copyTo(mat);
+        mat.release();
         mGray=inputFrame.gray();
         Log.i(TAG, "...............5...............");
         return mRgba;
@@ -130,10 +136,16 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
         if (boring.size() != 4) {
             return new OnMatListS(null,null);
         }
-        // The pairing below relies on this x order. Below API 24 the points keep approxPolyDP
-        // order.
+        // The pairing below relies on this x order, on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             boring.sort( Comparator.comparingDouble( o -> o.x ) );
+        } else {
+            Collections.sort(boring, new Comparator<Point>() {
+                @Override
+                public int compare(Point o1, Point o2) {
+                    return Double.compare(o1.x, o2.x);
+                }
+            });
         }
         List<Point> cor = new ArrayList<>();
 
