@@ -68,7 +68,9 @@ public class CourseDirFragment extends BaseFragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         // Registers this root view at pager position 0. The sibling intro tabs register at type-1
         // (1, 2, 3), so position 0 stays free for this tab.
-        viewpager.setObjectForPosition(view, 0);
+        if (viewpager != null) {
+            viewpager.setObjectForPosition(view, 0);
+        }
         // Binding must come after inflation because the bound fields are looked up inside this
         // root view.
         ButterKnife.bind(this, view);
