@@ -169,8 +169,8 @@ public class ExamDateFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject=(JSONObject)mInterest.get(position);
                     // The tapped entry's name is parsed as a year. The picker moves to month index
-                    // 1 (February), day 1 of that year.
-                    dp_dickdate.init(Integer.parseInt(jsonObject.getString("name")), 1, 1, null);
+                    // 0 (January), day 1 of that year.
+                    dp_dickdate.init(Integer.parseInt(jsonObject.getString("name")), 0, 1, null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
