@@ -186,6 +186,7 @@ public class ExerciseBookFragment extends BaseFragment implements View.OnClickLi
                                 ToastUtils.show(data.getMsg());
                             }
                         } catch (Exception e) {
+                            LogManager.i("我的练习响应", String.valueOf(e));
                         }
                     }
 
