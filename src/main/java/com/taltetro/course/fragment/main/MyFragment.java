@@ -272,7 +272,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Da
                         PreferenceUtil.putInt(getContext(), "admin_id", mineModel.userInfo.getData().getAdmin_id());
                     }
 
-                    linear_wdbj.setVisibility(View.VISIBLE);
+                    linear_wdbj.setVisibility(isEdu ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "/v3/dingzhi/index":
