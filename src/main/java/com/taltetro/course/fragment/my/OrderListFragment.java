@@ -129,6 +129,8 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         // off. For example, pagenum 10 with 7 items means no further page is requested.
         if (lenght < pagenum) {
             lv_order.setPullLoadEnable(false,true);//xlistview listview 上拉加载禁用
+        } else {
+            lv_order.setPullLoadEnable(true);//xlistview listview 上拉加载启用
         }
         // An empty first page hides the whole refresh container instead of showing an empty list.
         if(page == 0 && (data == null || lenght<=0)){
