@@ -364,6 +364,9 @@ public class StudyRecordListFragment extends BaseFragment
             @Override
             public void onError(Throwable error) {
                 DialogUtil.hideLoadDialog();
+                if (!isFirst) {
+                    offset = offset - limit;
+                }
                 ToastUtils.show(getResources().getString(R.string.neterror));
             }
 
@@ -385,10 +388,16 @@ public class StudyRecordListFragment extends BaseFragment
                         // Appends to the list held from earlier loads.
                         myCourseList.addAll(myCourseListData.data);
                     }
+                } else if (!isFirst) {
+                    offset = offset - limit;
                 }
 
                 //刷新课程列表数据
                 setVideoRecordData(myCourseList);
+                if (myCourseListData.code == 1 && !isFirst
+                        && (myCourseListData.data == null || myCourseListData.data.size() < 20)) {
+                    score_listview.setPullLoadEnable(false);
+                }
             }
         });
     }
