@@ -218,7 +218,7 @@ public class CourseTypeFragment extends BaseFragment implements View.OnClickList
                         ToastUtils.show(testdata.getMsg());
                     }
                 } catch (Exception e) {
-
+                    LogManager.i("我的练习响应", String.valueOf(e));
                 }
             }
         });
