@@ -229,19 +229,18 @@ public class StemFragment extends BaseFragment implements StemOptionsListAdapter
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    // The pivot is 200 px below the container's top. A finger below it shrinks the
-                    // height by the distance, and a finger above it grows the height. With top
-                    // 400, the pivot is 600: raw Y 650 takes 50 off, and raw Y 550 adds 50. Each
-                    // move event applies this to the current height, so a finger held below the
-                    // pivot keeps shrinking it.
-                    int py = ll_topic_container.getTop() + 200;
+                    // The pivot is the raw Y where the drag began. A finger below it shrinks the
+                    // height it had at ACTION_DOWN by the distance, and a finger above it grows
+                    // that height. With the drag begun at 600: raw Y 650 takes 50 off, and raw Y
+                    // 550 adds 50. The height never drops below the handle's.
+                    int py = downy;
                     ViewGroup.LayoutParams layoutParams = ll_topic_container.getLayoutParams();
                     if ((int) event.getRawY() > py) {
                         int s = (int) event.getRawY() - py;
-                        layoutParams.height = ll_topic_container.getHeight() - s;
+                        layoutParams.height = Math.max(rl_draggable_panel.getHeight(), dbottom - dtop - s);
                     } else {
                         int s = py - (int) event.getRawY();
-                        layoutParams.height = ll_topic_container.getHeight() + s;
+                        layoutParams.height = dbottom - dtop + s;
                     }
                     ll_topic_container.setLayoutParams(layoutParams);
                     break;
