@@ -208,7 +208,7 @@ public class StemOptionsFragment extends BaseFragment implements StemOptionsList
         }
         else if (answerBeans != null) {
             //更新当前分支
-            QuestionData.SubQusetionBean subQusetionBean = mQuestionData.getSub_qusetion().get(mCurrentIndex);
+            QuestionData.SubQusetionBean subQusetionBean = subQuestionBeanList.get(mCurrentIndex);
             subQusetionBean.setLookParsed(isallowShowing);
         }
 
@@ -477,7 +477,7 @@ public class StemOptionsFragment extends BaseFragment implements StemOptionsList
                     new HtmlHttpImageGetter(htv_tghy_jx), null));
             htv_xxhy_jx.setText(Html.fromHtml("" + mQuestionData.getSelect_meaning(), 0,
                     new HtmlHttpImageGetter(htv_xxhy_jx), null));
-            htv_jiexi_jx.setText(Html.fromHtml(mQuestionData.getAnswer_des(), 0,
+            htv_jiexi_jx.setText(Html.fromHtml("" + mQuestionData.getAnswer_des(), 0,
                     new HtmlHttpImageGetter(htv_jiexi_jx), null));
             htv_huati_jx.setText(Html.fromHtml("" + mQuestionData.getProblems(), 0,
                     new HtmlHttpImageGetter(htv_huati_jx), null));
@@ -539,7 +539,7 @@ public class StemOptionsFragment extends BaseFragment implements StemOptionsList
                     new HtmlHttpImageGetter(htv_tghy_jx), null));
             htv_xxhy_jx.setText(Html.fromHtml("" + subQusetionBean.getSelect_meaning(), 0,
                     new HtmlHttpImageGetter(htv_xxhy_jx), null));
-            htv_jiexi_jx.setText(Html.fromHtml(subQusetionBean.getAnswer_des(), 0,
+            htv_jiexi_jx.setText(Html.fromHtml("" + subQusetionBean.getAnswer_des(), 0,
                     new HtmlHttpImageGetter(htv_jiexi_jx), null));
             htv_huati_jx.setText(Html.fromHtml("" + subQusetionBean.getProblems(), 0,
                     new HtmlHttpImageGetter(htv_huati_jx), null));
@@ -624,7 +624,7 @@ public class StemOptionsFragment extends BaseFragment implements StemOptionsList
     public void setChildIndex(int childIndex) {
         this.mCurrentIndex = childIndex;
         if (answerBeans != null) {
-            QuestionData.SubQusetionBean subQusetionBean = mQuestionData.getSub_qusetion().get(mCurrentIndex);
+            QuestionData.SubQusetionBean subQusetionBean = subQuestionBeanList.get(mCurrentIndex);
             setShowingAnalyzeSolutionsUI(subQusetionBean.isLookParsed());
         }
     }
