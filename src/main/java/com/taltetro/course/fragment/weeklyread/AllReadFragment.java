@@ -109,6 +109,10 @@ public class AllReadFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
+        if (mCid < 0) {
+            srl_refresh.setRefreshing(false);
+            return;
+        }
         getCurrentListData(mCid);
     }
 
@@ -129,8 +133,8 @@ public class AllReadFragment extends BaseFragment implements SwipeRefreshLayout.
                         LogManager.i("每周精读分类列表响应", response);
                         // The spinner stops on every response, whether or not it held items.
                         srl_refresh.setRefreshing(false);
-                        WeeklyTypeListData data = new Gson().fromJson(response, WeeklyTypeListData.class);
                         try {
+                            WeeklyTypeListData data = new Gson().fromJson(response, WeeklyTypeListData.class);
                             // This throws on a body that is not a JSON object, which shows the
                             // data-error toast and leaves the current views unchanged.
                             new JSONObject(response);
