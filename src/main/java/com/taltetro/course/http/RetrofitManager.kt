@@ -105,12 +105,14 @@ class RetrofitManager private constructor() {
             ) {
                 try {
                     // An empty success body falls back to the error body. If both are empty,
-                    // neither callback fires.
+                    // onFailure fires.
                     val body: String = response.body()?.string() ?: ""
                     if (TextUtils.isEmpty(body)) {
                         val errorBody: String? = response.errorBody()?.string()
                         if (!TextUtils.isEmpty(errorBody)) {
                             responseCallback?.onSuccess(errorBody ?: "")
+                        } else {
+                            responseCallback?.onFailure("网络请求失败")
                         }
                     } else {
                         responseCallback?.onSuccess(body)
