@@ -375,15 +375,15 @@ public class MyExamModel implements Serializable {
         }
 
         /**
-         * Throws NullPointerException when content is null, since replace is called on it
-         * directly. Both the raw and the replaced text are logged on every call.
+         * Returns an empty string when content is null. Both the raw and the replaced text are
+         * logged on every call.
          */
         public String getContent() {
             LogManager.i("RepNBSP", content);
 
             // Only the sequence with its leading space matches, and the space is consumed too: "a
             // &amp;nbsp;b" becomes "a_b", while "a&amp;nbsp;b" is returned unchanged.
-            String content0 = content.replace(" &amp;nbsp;", "_");
+            String content0 = content == null ? "" : content.replace(" &amp;nbsp;", "_");
 
             LogManager.i("RepNBSP", content0);
             return content0;
@@ -612,7 +612,7 @@ public class MyExamModel implements Serializable {
                     answerBean.setSelect(true);
                     answerBean.setUserSelect(true);
                     answerBean.setUserQuestionAnswerValue(UserQuestionAnswerValue);
-                } else if (answer != null) {
+                } else if (answer != null && !answer.isEmpty()) {
                     answer.get(0).setUserQuestionAnswerValue(UserQuestionAnswerValue);
                 }
             }
