@@ -73,7 +73,8 @@ public class IdCasTracker implements Serializable {
      * directionIntent.
      */
     public static Intent byNewIntent(Intent intent, Intent directionIntent, String... ancestorAreaId) {
-        IdCasTracker tracker = ((IdCasTracker) intent.getSerializableExtra(EXTRA_KEY));
+        IdCasTracker tracker = new IdCasTracker()
+                .addAllId(((IdCasTracker) intent.getSerializableExtra(EXTRA_KEY)).getIdList());
         tracker.addAllId(Arrays.asList(ancestorAreaId));
         LogManager.i(TITLE, "byNewIntent: " + tracker.concat());
         directionIntent.putExtra(EXTRA_KEY, tracker);
