@@ -41,13 +41,14 @@ public class SimpleBaseModel extends BaseModel {
         if (!httpUrl.contains("/api")) {
             httpUrl = "/api" + httpUrl;
         }
+        final String requestUrl = httpUrl;
         // The entity goes through Gson, which drops transient fields, then is parsed into a Map
         // for postJson.
         Map data = JSON.parseObject(GsonFactory.getSingletonGson().toJson(one), Map.class);
         RetrofitManager.getInstance(). postJson(httpUrl,data,new ResponseCallback<String>() {
             @Override
             public void onSuccess(String body) {
-                onHttpResult(httpUrl,body);
+                onHttpResult(requestUrl,body);
             }
 
             @Override
