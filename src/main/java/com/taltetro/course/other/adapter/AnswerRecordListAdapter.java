@@ -91,12 +91,14 @@ public class AnswerRecordListAdapter extends BaseAdapter {
 		});
 
 		//设置值显示
+		holder.tv_title.setText("");
+		holder.tv_content.setText("");
 
 		try {
 			JSONObject rss = (JSONObject) mData.get(i);
 
-			// A missing key throws, so the rest of the bind is skipped and the recycled row keeps
-			// its previous text.
+			// A missing key throws, so the rest of the bind is skipped and the row keeps the text
+			// cleared above.
 			String title = rss.getString("title");
 			// Android's getString returns the text "null" for a JSON null, so this covers both a
 			// null value and the string "null".
