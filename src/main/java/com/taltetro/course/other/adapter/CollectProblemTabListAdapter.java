@@ -38,8 +38,8 @@ public class CollectProblemTabListAdapter extends BaseAdapter {
 	private String mTitle = "";
 	private String mSetId = "";
 	/**
-	 * This becomes true only after a tap whose lookup in mData got through. Nothing here sets it
-	 * back to false.
+	 * This becomes true only after a tap whose lookup in mData got through. A tap whose lookup
+	 * throws sets it back to false.
 	 */
 	private boolean allowQuery = false;
 
@@ -131,8 +131,8 @@ public class CollectProblemTabListAdapter extends BaseAdapter {
 					if (mData != null) {
 						// This requires mContext to be a CollectedActivity. mData is keyed first
 						// by activity.collectionTypeTitle and then by the tab text. A missing key
-						// or a wrong cast is caught below, and the earlier ids and allowQuery stay
-						// as they were.
+						// or a wrong cast is caught below, which clears the ids and sets
+						// allowQuery to false.
 						CollectedActivity activity = (CollectedActivity) mContext;
 						JSONObject data = mData.getJSONObject(activity.collectionTypeTitle);
 						JSONObject tagData = data.getJSONObject(viewHolder.tv_tab.getText().toString());
@@ -143,6 +143,9 @@ public class CollectProblemTabListAdapter extends BaseAdapter {
 						allowQuery = true;
 					}
 				} catch (Exception e) {
+					mContentId = "";
+					mSetId = "";
+					allowQuery = false;
 					e.printStackTrace();
 				}
 			}
