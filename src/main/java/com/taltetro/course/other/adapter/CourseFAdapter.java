@@ -74,18 +74,20 @@ public class CourseFAdapter extends BaseQuickAdapter<AllCourseData.DataBean, Bas
             ArrayList<String> flow = new ArrayList<>(Arrays.asList(itemBean.getTubiao().split(",")));
             imgAdapter.setList(flow);
         }
+        // Clearing first keeps labels from piling up when the row view is reused.
+        lb.removeAllViews();
         if (!TextUtils.isEmpty(itemBean.getTag())) {
             ArrayList<String> tags = new ArrayList<>(Arrays.asList(itemBean.getTag().split(",")));
-            // Clearing first keeps labels from piling up when the row view is reused.
-            lb.removeAllViews();
             lb.addLabelsNormal(tags);
         }
         iv_shiting.setVisibility(itemBean.isIs_free()?View.VISIBLE:View.GONE);
         // For the trial badge and the price views, isUsers has the final say over the settings
         // above.
-        iv_shiting.setVisibility(isUsers?View.GONE:View.VISIBLE);
-        tv_jiage_title.setVisibility(isUsers?View.GONE:View.VISIBLE);
-        tv_jiage.setVisibility(isUsers?View.GONE:View.VISIBLE);
+        if (isUsers) {
+            iv_shiting.setVisibility(View.GONE);
+            tv_jiage_title.setVisibility(View.GONE);
+            tv_jiage.setVisibility(View.GONE);
+        }
         // Tapping an image and tapping the row lead to the same place: course details when
         // "isloggedin" is true, otherwise the login screen. An unset flag counts as logged out.
         imgAdapter.setOnItemClickListener(new OnItemClickListener() {
