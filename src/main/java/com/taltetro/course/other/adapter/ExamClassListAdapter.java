@@ -30,6 +30,7 @@ public class ExamClassListAdapter extends BaseAdapter {
      * highlights the new one.
      */
     private TextView lastTextView;
+    private int selectedPosition = -1;
     public int currentNianjiId = 0; //当前点击选中的id,点击的时候设置点击的那一项id
 
     public ExamClassListAdapter(Activity context, JSONArray grade) {
@@ -71,6 +72,17 @@ public class ExamClassListAdapter extends BaseAdapter {
             mHolder.tv_zhiye.setText(o.getString("name"));
         } catch (Exception e) {
         }
+        if (position == selectedPosition) {
+            mHolder.tv_zhiye.setBackgroundResource(R.drawable.green_semicircle_shape);
+            mHolder.tv_zhiye.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
+            lastTextView = mHolder.tv_zhiye;
+        } else {
+            mHolder.tv_zhiye.setBackgroundResource(R.drawable.light_grey_semicircle_shape);
+            mHolder.tv_zhiye.setTextColor(mContext.getResources().getColor(R.color.commonBlackColor));
+            if (lastTextView == mHolder.tv_zhiye) {
+                lastTextView = null;
+            }
+        }
         // The click handler captures this holder and position, so it acts on the row as bound.
         final ViewHolder holder = mHolder;
         mHolder.tv_zhiye.setOnClickListener(new View.OnClickListener() {
@@ -86,6 +98,7 @@ public class ExamClassListAdapter extends BaseAdapter {
                 holder.tv_zhiye.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
 
                 lastTextView = holder.tv_zhiye;
+                selectedPosition = position;
 
                 // If "id" is missing, the activity is not updated, but next step is still enabled
                 // below.
