@@ -100,9 +100,15 @@ public class MyReplyListAdapter extends BaseAdapter {
                 viewHolder.tv_title.setText(dataBean.getContent_info().getContent_name() + "");
                 viewHolder.tv_jieshao.setText(dataBean.getContent_info().getRemarks() + "");
                 GlideUtil.loadRoundImage(mContext, Api.BASE_URL + dataBean.getContent_info().getCover(), 1, viewHolder.iv_image);
+            } else {
+                viewHolder.tv_title.setText("");
+                viewHolder.tv_jieshao.setText("");
+                viewHolder.iv_image.setImageDrawable(null);
             }
 
             viewHolder.tv_dianzan.setText(dataBean.getUp() + "");
+            viewHolder.tv_dianzan.setTextColor(mContext.getResources().getColor(R.color.greyColor));
+            viewHolder.tv_dianzan.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.icon_dianzan), null, null, null);
             viewHolder.tv_pinglun.setText(dataBean.getComment_sum() + "");
 
         } else {
