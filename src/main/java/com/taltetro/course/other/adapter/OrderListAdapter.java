@@ -182,6 +182,8 @@ public class OrderListAdapter extends BaseAdapter {
                 Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.wode_dingdan_icon_guanbi);
                 viewHolder.tv_jyzt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
+                viewHolder.tv_xufu_title.setText("实付金额");
+
                 viewHolder.tv_kecheng_title.setVisibility(View.GONE);
                 viewHolder.tv_spje.setVisibility(View.GONE);
             } else if (pay_status.equals("3")) {
@@ -189,6 +191,8 @@ public class OrderListAdapter extends BaseAdapter {
 
                 Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.wode_dingdan_icon_guanbi);
                 viewHolder.tv_jyzt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+
+                viewHolder.tv_xufu_title.setText("实付金额");
 
 
                 viewHolder.tv_kecheng_title.setVisibility(View.GONE);
@@ -306,7 +310,7 @@ public class OrderListAdapter extends BaseAdapter {
                                 payResultDialog.getWindow().setDimAmount(0f);
                                 // Any other code shows the server's msg text in the same result
                                 // dialog.
-                                payResultDialog.setIsHanleSucces(true, jsonObject.getString("msg") + "");
+                                payResultDialog.setIsHanleSucces(false, jsonObject.getString("msg") + "");
                             }
 
                         } catch (Exception ex) {
