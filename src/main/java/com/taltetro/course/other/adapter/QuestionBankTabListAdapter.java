@@ -26,6 +26,7 @@ public class QuestionBankTabListAdapter extends BaseAdapter {
     private LinearLayout lastLL =null;
     private View lastView=null;
     private TextView lastTV = null;
+    private int selectedPosition = 0;
     public QuestionBankTabListAdapter(Activity mContext, List<QuestionBankData.DataBean> mData) {
         this.mContext = mContext;
         this.mData = mData;
@@ -78,9 +79,9 @@ public class QuestionBankTabListAdapter extends BaseAdapter {
         // recycled views must point at the row they now show
         holder.currentPosition=position;
 
-        // Row 0 is painted selected on every bind and becomes the current highlight. This makes it
-        // the initial selection.
-        if(getItemViewType(position)==0) {
+        // The selected row is painted selected on every bind and becomes the current highlight. Row 0
+        // is the initial selection.
+        if(position==selectedPosition) {
             holder.ll_bg.setBackgroundColor(mContext.getResources().getColor(R.color.whiteColor));
             holder.tv_tab.setTextColor(mContext.getResources().getColor(R.color.greenBtnColor));
             holder.view_tab.setVisibility(View.VISIBLE);
@@ -111,6 +112,7 @@ public class QuestionBankTabListAdapter extends BaseAdapter {
                 lastLL  = finalHolder.ll_bg;
                 lastTV = finalHolder.tv_tab;
                 lastView = finalHolder.view_tab;
+                selectedPosition = finalHolder.currentPosition;
                 ((QuestionBankActivity)mContext).setContentData(mData.get(finalHolder.currentPosition).getInfo(),mData.get(finalHolder.currentPosition).getId());
             }
         });
