@@ -61,14 +61,14 @@ public class SelectCourseAdapter extends BaseAdapter {
         // Example: a 1080 px wide screen gives 270 px cells.
         lp.width = ScreenUtils.getScreenWidth(mContext) / 4;
         holder.linear_item.setLayoutParams(lp);
-        // A missing entry or field is swallowed. The image view keeps whatever it showed before,
-        // which on a recycled view is another row's cover.
+        // A missing entry or field leaves the image view empty, so a recycled view
+        // does not keep another row's cover.
         try {
             JSONObject course = (JSONObject) mData.get(svPosition);
             // The cover path is appended to Api.BASE_URL.
             GlideUtil.loadRoundImage(mContext, Api.BASE_URL+course.get("selected_cover"), 13, holder.iv_kecheng);
         } catch (Exception ec) {
-
+            holder.iv_kecheng.setImageDrawable(null);
         }
         return view;
     }
