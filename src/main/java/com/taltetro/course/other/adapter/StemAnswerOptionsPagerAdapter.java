@@ -27,7 +27,8 @@ public class StemAnswerOptionsPagerAdapter extends FragmentStatePagerAdapter {
         // Returning the fragment's current index lets notifyDataSetChanged move pages after the
         // list changes. Anything that is not a Fragment gets POSITION_NONE and is dropped.
         if (object instanceof Fragment) {
-            return fragmentList.indexOf(object);
+            int index = fragmentList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         } else {
             return POSITION_NONE;
         }
