@@ -44,6 +44,7 @@ public class StemOptionsListAdapter extends BaseAdapter {
     private OnAnswerQuestionEvent onAnswerQuestionEvent;
     private OnWanXingTianKongStateEvent onWanXingTianKongStateEvent;
     private boolean jieXiMode;//是否是查看解析
+    private boolean analyzeShown;
 
     /**
      * type is used as given only until the first bind. After that, getView overwrites it from the
@@ -149,7 +150,10 @@ public class StemOptionsListAdapter extends BaseAdapter {
             viewHolder.rl_xuanze.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.et_input.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.textWatcher != null) {
+            viewHolder.et_input.removeTextChangedListener(viewHolder.textWatcher);
+        }
+        viewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -169,7 +173,8 @@ public class StemOptionsListAdapter extends BaseAdapter {
                     onAnswerQuestionEvent.setWriteAnswer(mParentIndex, mChildIndex, writeAnswer);
                 }
             }
-        });
+        };
+        viewHolder.et_input.addTextChangedListener(viewHolder.textWatcher);
 
         //单选
         if (mData1 != null){
@@ -237,7 +242,8 @@ public class StemOptionsListAdapter extends BaseAdapter {
         //多选
         if (mData2 != null){
             MyExamModel.QuestionData.AnswerBean answerBean = mData2.get(position);
-            if (answerBean.isShowJiexi()){
+            if (answerBean.isShowJiexi() && !analyzeShown){
+                analyzeShown = true;
                 showAnswerData();
                 onAnswerQuestionEvent.showAnalyze(true);
             }
@@ -300,6 +306,7 @@ public class StemOptionsListAdapter extends BaseAdapter {
 
         if (jieXiMode) {
             viewHolder.et_input.setEnabled(false);
+            viewHolder.et_input.removeTextChangedListener(viewHolder.textWatcher);
             //填空的情况，判断选中
             if (!TextUtils.isEmpty(onAnswerQuestionEvent.getWriteAnswer(mChildIndex).toString())) {
                 String[] strings = onAnswerQuestionEvent.getWriteAnswer(mChildIndex);
@@ -454,6 +461,7 @@ public class StemOptionsListAdapter extends BaseAdapter {
         RelativeLayout rl_tiankong;//填空
 
         EditText et_input;//编辑框
+        TextWatcher textWatcher;
 
     }
 
