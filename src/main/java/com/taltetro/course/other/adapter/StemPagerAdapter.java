@@ -43,7 +43,7 @@ public class StemPagerAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         if(object instanceof Fragment){
             int index = fragmentList.indexOf(object);
-            return index;
+            return index >= 0 ? index : POSITION_NONE;
         }
         return POSITION_NONE;
     }
