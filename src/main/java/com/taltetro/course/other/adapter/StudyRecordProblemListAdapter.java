@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rows of past exam records. Tapping a row opens AnswerSheetActivity for that record with
@@ -106,9 +107,9 @@ public class StudyRecordProblemListAdapter extends BaseAdapter {
         holder.tvDesc.setText("共" + item.getExam_sum() + "题");
         holder.tvTitle.setText(item.getTitle());
 
-        // getTime() is in seconds and is scaled to milliseconds for Date; only the minute and
-        // second fields are printed.
-        String format = new SimpleDateFormat("mm分ss秒").format(new Date(item.getTime() * 1000L));
+        // getTime() is a duration in seconds; it is printed as total minutes and seconds.
+        long during = item.getTime();
+        String format = String.format(Locale.US, "%02d分%02d秒", during / 60, during % 60);
         holder.tvDuring.setText(format);
 
         // getTime_start() is also in seconds, for example 1000 becomes 1000000 ms.
@@ -121,15 +122,21 @@ public class StudyRecordProblemListAdapter extends BaseAdapter {
             Intent intent = new Intent(mContext, AnswerSheetActivity.class);
 
             String temp = "";
-            // The third comma-separated field of class_ids becomes class_id. An empty or null
-            // value passes "" instead.
+            // The third comma-separated field of class_ids becomes class_id. An empty, null or
+            // shorter value passes "" instead.
             if (!TextUtils.isEmpty(item.getClass_ids())) {
-                temp = item.getClass_ids().split(",")[2];
+                String[] classParts = item.getClass_ids().split(",");
+                if (classParts.length > 2) {
+                    temp = classParts[2];
+                }
             }
 
             String temp2 = "";
             if (!TextUtils.isEmpty(item.getExam_category_id())) {
-                temp2 = item.getExam_category_id().split(",")[2];
+                String[] categoryParts = item.getExam_category_id().split(",");
+                if (categoryParts.length > 2) {
+                    temp2 = categoryParts[2];
+                }
             }
             // "id" and "exam_id" carry the same value. The third field of exam_category_id goes
             // out as "ponitid", and the full strings go out as well.
