@@ -30,6 +30,7 @@ public class StudyRecordTabListAdapter extends BaseAdapter {
     private String mTitle = "";
     private String mSetId = "";
     private boolean allowQuery = false;
+    private int mSelectedPosition = -1;
 
     public StudyRecordTabListAdapter(Activity context, List<String> diplomaCourseTabList, JSONObject diplomaCourseTabListData) {
         mContext = context;
@@ -82,11 +83,19 @@ public class StudyRecordTabListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Every bind resets the row to the unselected look, so a recycled view never shows another
-        // tab's highlight.
+        // Every bind resets the row to the unselected look and highlights only the selected
+        // position, so a recycled view never shows another tab's highlight.
         holder.ll_bg.setBackgroundColor(mContext.getResources().getColor(R.color.transColor));
         holder.tv_tab.setTextColor(mContext.getResources().getColor(R.color.commonBlackColor));
         holder.view_tab.setVisibility(View.INVISIBLE);
+        if (i == mSelectedPosition) {
+            holder.ll_bg.setBackgroundColor(mContext.getResources().getColor(R.color.whiteColor));
+            holder.tv_tab.setTextColor(mContext.getResources().getColor(R.color.greenBtnColor));
+            holder.view_tab.setVisibility(View.VISIBLE);
+            lastLL = holder.ll_bg;
+            lastTV = holder.tv_tab;
+            lastView = holder.view_tab;
+        }
         holder.ll_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,6 +113,7 @@ public class StudyRecordTabListAdapter extends BaseAdapter {
                 lastLL = holder.ll_bg;
                 lastTV = holder.tv_tab;
                 lastView = holder.view_tab;
+                mSelectedPosition = i;
 
                 try {
                     // The title is taken from the label text at click time, not from the position.
@@ -119,13 +129,14 @@ public class StudyRecordTabListAdapter extends BaseAdapter {
                         // "" + turns numbers into strings, and a JSON null into "null".
                         mContentId = "" + list2.get("content_id");
                         mSetId = "" + list2.get("set_id");
-                        // Once true, allowQuery is never reset to false.
                         allowQuery = true;
                     }
 
                 } catch (Exception e) {
-                    // On any lookup failure only the stack trace is printed. The ids and
-                    // allowQuery keep their earlier values.
+                    // A lookup failure clears the ids and sets allowQuery to false.
+                    mContentId = "";
+                    mSetId = "";
+                    allowQuery = false;
                     e.printStackTrace();
                 }
             }
