@@ -294,12 +294,12 @@ public class AnalyzerCalculator extends ViewModel {
         int result = 0;
         for (int i = 0; i < reIndexedData.size(); i++) {
             // Entries must be QuestionData or SubQusetionBean, as produced by setRawData. Only
-            // ANSWER_CORRECT entries are counted.
+            // NOT_ANSWERED entries are counted.
             int type = reIndexedData.get(i) instanceof MyExamModel.QuestionData ?
                     getAbsAnswerType((MyExamModel.QuestionData) reIndexedData.get(i)) :
                     getAbsAnswerType((MyExamModel.QuestionData.SubQusetionBean) reIndexedData.get(
                             i));
-            if (type == ANSWER_CORRECT) result++;
+            if (type == NOT_ANSWERED) result++;
         }
         return result;
     }
