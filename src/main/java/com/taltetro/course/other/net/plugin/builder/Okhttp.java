@@ -45,9 +45,9 @@ public class Okhttp {
     /**
      * Becomes true in onOpen. Sends and heartbeats are skipped until the connection has opened.
      */
-    private boolean isInitComplete = false;
+    private volatile boolean isInitComplete = false;
 
-    private WebSocket mSocket;
+    private volatile WebSocket mSocket;
     private HeartBeatRequest heartBeatRequest;
 
     private List<OnSocketReceiverListener> listeners = new ArrayList<>();
@@ -251,10 +251,11 @@ public class Okhttp {
         try {
             final String beat = new Gson().toJson(heartBeatRequest);
             // Each call creates a new Timer whose task runs once after the delay.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     mSocket.send(beat);
                     Log.i(TAG, "onSendHeartBeat: " + beat);
                 }
