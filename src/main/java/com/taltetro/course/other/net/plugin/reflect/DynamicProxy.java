@@ -57,6 +57,15 @@ public class DynamicProxy implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            if (method.getName().equals("equals")) {
+                return proxy == args[0];
+            }
+            if (method.getName().equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            }
+            return method.invoke(this, args);
+        }
         return invokeMethod(method, args);
     }
 
@@ -98,10 +107,12 @@ public class DynamicProxy implements InvocationHandler {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Object> observableEmitter) throws Exception {
 
-                // Keeps only the latest subscriber's emitter, and all request callbacks emit to
-                // that one. The field is shared by every call through this handler.
-                objectObservableEmitter = observableEmitter;
-                request.run();
+                // Request callbacks take the emitter kept here when they are created. The field is
+                // shared by every call through this handler, so it is set and used under one lock.
+                synchronized (DynamicProxy.this) {
+                    objectObservableEmitter = observableEmitter;
+                    request.run();
+                }
             }
         });
     }
@@ -196,6 +207,7 @@ public class DynamicProxy implements InvocationHandler {
     }
 
     private BaseHttpRequestCallback<String> getOkhttpRequestCallback() {
+        final ObservableEmitter<Object> emitter = objectObservableEmitter;
         return new BaseHttpRequestCallback<String>() {
 
             @Override
@@ -208,29 +220,29 @@ public class DynamicProxy implements InvocationHandler {
                 try {
                     // Emits the raw string only when a domain type was resolved. Completion comes
                     // from onFinish.
-                    if (domainType != null && objectObservableEmitter != null) {
-                        objectObservableEmitter.onNext(content);
+                    if (domainType != null && emitter != null) {
+                        emitter.onNext(content);
                     }
                 } catch (Exception e) {
-                    if (objectObservableEmitter != null) {
+                    if (emitter != null) {
                         Exception exception = new Exception("Data parsing exception");
-                        objectObservableEmitter.onError(exception);
+                        emitter.onError(exception);
                     }
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                if (objectObservableEmitter != null) {
+                if (emitter != null) {
                     Exception exception = new Exception("Network exception error: " + "errorCode = " + errorCode + ", " + "msg = " + msg);
-                    objectObservableEmitter.onError(exception);
+                    emitter.onError(exception);
                 }
             }
 
             @Override
             public void onFinish() {
-                if (objectObservableEmitter != null) {
-                    objectObservableEmitter.onComplete();
+                if (emitter != null) {
+                    emitter.onComplete();
                 }
             }
         };
@@ -260,20 +272,21 @@ public class DynamicProxy implements InvocationHandler {
             return;
         }
 
+        final ObservableEmitter<Object> emitter = objectObservableEmitter;
         RetrofitManager.getInstance().postJson(url, params, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String t) {
                 try {
                      // The JSON path completes right after its single value. Here there is no
                      // separate finish callback.
-                     if (objectObservableEmitter != null) {
-                            objectObservableEmitter.onNext(t);
-                            objectObservableEmitter.onComplete();
+                     if (emitter != null) {
+                            emitter.onNext(t);
+                            emitter.onComplete();
                     }
                 } catch (Exception e) {
-                    if (objectObservableEmitter != null) {
+                    if (emitter != null) {
                         Exception exception = new Exception("数据请求错误");
-                        objectObservableEmitter.onError(exception);
+                        emitter.onError(exception);
                     }
                 }
             }
@@ -281,9 +294,9 @@ public class DynamicProxy implements InvocationHandler {
             @Override
             public void onFailure(String msg) {
 
-                if (objectObservableEmitter != null) {
+                if (emitter != null) {
                     Exception exception = new Exception("Network exception error: " + msg);
-                    objectObservableEmitter.onError(exception);
+                    emitter.onError(exception);
                 }
             }
         });
