@@ -37,6 +37,7 @@ public class OkhttpAnnotationBind {
      */
     private static Map<String, ServiceMethod> serviceMethodMap;
     private static boolean isInit = false;
+    private static Class<?> boundService;
     /**
      * Used by create(service) until create(service, baseUrl) or setBaseUrl replaces it.
      */
@@ -46,13 +47,14 @@ public class OkhttpAnnotationBind {
     }
 
     /**
-     * Binding runs only on the first create call. Later calls, even with a different interface,
-     * reuse the map built then. This overload also stores baseUrl in the static field, so later
-     * create(service) calls pick it up.
+     * Binding runs on the first create call and again whenever a different interface is passed.
+     * Later calls with the same interface reuse the map built then. This overload also stores
+     * baseUrl in the static field, so later create(service) calls pick it up.
      */
     public static <T> T create(final Class<T> service, String baseUrl) {
-        if (!isInit) {
+        if (!isInit || boundService != service) {
             isInit = true;
+            boundService = service;
             //开始绑定
             serviceMethodList = bind(service);
         }
@@ -64,8 +66,9 @@ public class OkhttpAnnotationBind {
      * Uses whatever baseUrl was last stored, "" if none was ever set.
      */
     public static <T> T create(final Class<T> service) {
-        if (!isInit) {
+        if (!isInit || boundService != service) {
             isInit = true;
+            boundService = service;
             //开始绑定
             serviceMethodList = bind(service);
         }
@@ -121,10 +124,12 @@ public class OkhttpAnnotationBind {
                             }
                         }
                     }
-                    // Dropping the trailing comma with length() - 1 needs at least one @Query or
-                    // @Header parameter. An empty buffer gives substring(0, -1), which throws.
-                    serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
-                    serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    // The trailing comma is dropped with length() - 1 when at least one @Query or
+                    // @Header parameter was listed. Otherwise params and noteName are not set.
+                    if (param.length() > 0) {
+                        serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
+                        serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    }
                 }
                 Log.i(TAG, serviceMethod.toString());
                 serviceMethods.add(serviceMethod);
@@ -164,10 +169,12 @@ public class OkhttpAnnotationBind {
                             }
                         }
                     }
-                    // Same rule as GET: needs at least one listed parameter, or substring(0, -1)
-                    // throws.
-                    serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
-                    serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    // Same rule as GET: params and noteName are set only when a parameter was
+                    // listed.
+                    if (param.length() > 0) {
+                        serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
+                        serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    }
                 }
                 Log.i(TAG, serviceMethod.toString());
                 serviceMethods.add(serviceMethod);
@@ -198,10 +205,12 @@ public class OkhttpAnnotationBind {
                             }
                         }
                     }
-                    // Same rule as GET: needs at least one listed parameter, or substring(0, -1)
-                    // throws.
-                    serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
-                    serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    // Same rule as GET: params and noteName are set only when a parameter was
+                    // listed.
+                    if (param.length() > 0) {
+                        serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
+                        serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    }
                 }
                 Log.i(TAG, serviceMethod.toString());
                 serviceMethods.add(serviceMethod);
@@ -232,10 +241,12 @@ public class OkhttpAnnotationBind {
                             }
                         }
                     }
-                    // Same rule as GET: needs at least one listed parameter, or substring(0, -1)
-                    // throws.
-                    serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
-                    serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    // Same rule as GET: params and noteName are set only when a parameter was
+                    // listed.
+                    if (param.length() > 0) {
+                        serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
+                        serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    }
                 }
                 Log.i(TAG, serviceMethod.toString());
                 serviceMethods.add(serviceMethod);
@@ -266,10 +277,12 @@ public class OkhttpAnnotationBind {
                             }
                         }
                     }
-                    // Same rule as GET: needs at least one listed parameter, or substring(0, -1)
-                    // throws.
-                    serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
-                    serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    // Same rule as GET: params and noteName are set only when a parameter was
+                    // listed.
+                    if (param.length() > 0) {
+                        serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
+                        serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    }
                 }
                 Log.i(TAG, serviceMethod.toString());
                 serviceMethods.add(serviceMethod);
@@ -300,10 +313,12 @@ public class OkhttpAnnotationBind {
                             }
                         }
                     }
-                    // Same rule as GET: needs at least one listed parameter, or substring(0, -1)
-                    // throws.
-                    serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
-                    serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    // Same rule as GET: params and noteName are set only when a parameter was
+                    // listed.
+                    if (param.length() > 0) {
+                        serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
+                        serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
+                    }
                 }
                 Log.i(TAG, serviceMethod.toString());
                 serviceMethods.add(serviceMethod);
@@ -338,8 +353,8 @@ public class OkhttpAnnotationBind {
                             }
                         }
                     }
-                    // POST_JSON alone allows no annotated parameters. In that case params and
-                    // noteName are simply not set.
+                    // As for the other kinds, params and noteName are not set when no parameter is
+                    // annotated.
                     if (param.toString().length() > 0 && noteName.toString().length() > 0) {
                         serviceMethod.setParams(param.toString().substring(0, param.toString().length() - 1));
                         serviceMethod.setNoteName(noteName.toString().substring(0, noteName.toString().length() - 1));
