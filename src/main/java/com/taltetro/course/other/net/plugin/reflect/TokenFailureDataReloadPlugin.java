@@ -103,9 +103,8 @@ public class TokenFailureDataReloadPlugin {
     }
 
     /**
-     * Pairing with requestList is by position. It holds only while each methodName is added once
-     * between reloads, because put on an existing key keeps the old slot while the list still
-     * grows.
+     * Pairing with requestList is by position. Adding a methodName again before a reload replaces
+     * its queued request in the same slot, because put on an existing key keeps the old slot.
      */
     public void addRequestInvalidat(String methodName, Class<?> cls, BaseRequest request) {
         if (methodName == null || cls == null) {
@@ -116,6 +115,11 @@ public class TokenFailureDataReloadPlugin {
         }
         //判断是否执行
         if (!isOpenTokenFailureRelod()) {
+            return;
+        }
+        if (map.containsKey(methodName)) {
+            requestList.set(new ArrayList<>(map.keySet()).indexOf(methodName), request);
+            map.put(methodName, cls);
             return;
         }
         map.put(methodName, cls);
