@@ -27,10 +27,10 @@ public class DatabaseContext extends ContextWrapper {
     public File getDatabasePath(String name) {
         // 检测SD卡是否在
         String sdStatus = Environment.getExternalStorageState();
-        // Without mounted external storage this returns null, and no database file is made.
+        // Without mounted external storage this falls back to the app's own database path.
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
             Log.i("FinalDatabase", "数据库初始化失败");
-            return null;
+            return super.getDatabasePath(name);
         } else {
             // 构建文件路径
             String dbDir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -66,7 +66,7 @@ public class DatabaseContext extends ContextWrapper {
                 return dbFile;
             } else {
                 Log.i("FinalDatabase", "数据库初始化失败");
-                return null;
+                return super.getDatabasePath(name);
             }
         }
     }
