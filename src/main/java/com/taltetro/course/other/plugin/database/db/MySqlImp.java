@@ -226,20 +226,25 @@ public class MySqlImp extends SQLiteOpenHelper implements MySql {
     private String ensureTable(SQLiteDatabase db, Class<?> clazz) {
         String table = tableName(clazz);
         synchronized (createdTables) {
-            if (!createdTables.contains(table)) {
-                StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(table)).append(" (");
-                List<Field> fields = columnFields(clazz);
-                for (int i = 0; i < fields.size(); i++) {
-                    Field field = fields.get(i);
-                    if (i > 0) {
-                        sql.append(", ");
-                    }
-                    sql.append(quote(columnName(field))).append(' ').append(sqlType(field));
-                    if (field.isAnnotationPresent(PrimaryKey.class)) {
-                        sql.append(" PRIMARY KEY");
-                    }
-                }
-                db.execSQL(sql.append(')').toString());
+            if (createdTables.contains(table)) {
+                return table;
+            }
+        }
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(table)).append(" (");
+        List<Field> fields = columnFields(clazz);
+        for (int i = 0; i < fields.size(); i++) {
+            Field field = fields.get(i);
+            if (i > 0) {
+                sql.append(", ");
+            }
+            sql.append(quote(columnName(field))).append(' ').append(sqlType(field));
+            if (field.isAnnotationPresent(PrimaryKey.class)) {
+                sql.append(" PRIMARY KEY");
+            }
+        }
+        db.execSQL(sql.append(')').toString());
+        if (!db.inTransaction()) {
+            synchronized (createdTables) {
                 createdTables.add(table);
             }
         }
@@ -313,6 +318,10 @@ public class MySqlImp extends SQLiteOpenHelper implements MySql {
             field.set(bean, (int) value);
         } else if (type == long.class || type == Long.class) {
             field.set(bean, value);
+        } else if (type == short.class || type == Short.class) {
+            field.set(bean, (short) value);
+        } else if (type == byte.class || type == Byte.class) {
+            field.set(bean, (byte) value);
         }
     }
 
