@@ -52,6 +52,8 @@ public class RichTextManager {
         if (titles.size() == 0)
             return;
         mContext = mActivity;
+        currentSpanStr = null;
+        currentIndex = -1;
         tv.setText("");
         charSequences = new LinkedList<>();
         for (int i = 0; i < titles.size(); i++) {
