@@ -65,6 +65,10 @@ public class DateUtil {
         mTimerListener = listener;
         // The count restarts at zero, and the first tick arrives after one second.
         time = 0;
+        if (timer != null) {
+            timer.cancel();
+            handler.removeMessages(2096);
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
