@@ -12,7 +12,7 @@ public class DensityUtil {
      * dip(dp)单位的尺寸转化成pixel
      */
     public static int dip2px(Context context, float dipValue) {
-        float scale = getScale(context);
+        float scale = findScale(context.getResources().getDisplayMetrics().density);
         // Adding 0.5 before truncating rounds positive values to the nearest integer, e.g. 3 dp at
         // scale 1.5 gives 4.5 + 0.5 = 5.
         return (int) (dipValue * scale + 0.5f);
@@ -22,7 +22,7 @@ public class DensityUtil {
      * pixel转化成dip
      */
     public static int px2dip(Context context, float pxValue) {
-        float scale = getScale(context);
+        float scale = findScale(context.getResources().getDisplayMetrics().density);
         return (int) (pxValue / scale + 0.5f);
     }
 
@@ -39,8 +39,8 @@ public class DensityUtil {
 
     private static float getScale(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        // scaledDensity includes the user's font-size setting, so dp and sp conversions here both
-        // use that same factor.
+        // scaledDensity includes the user's font-size setting, so only sp conversions here use
+        // this factor.
         float scale = dm.scaledDensity;
         scale = findScale(scale);
         return scale;
