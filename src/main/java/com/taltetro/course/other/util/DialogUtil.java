@@ -64,6 +64,7 @@ public class DialogUtil {
             return;
         }
         loadingDialog.dismiss();
+        loadingDialog = null;
     }
 
     /**
