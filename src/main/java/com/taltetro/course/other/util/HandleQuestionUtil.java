@@ -239,9 +239,9 @@ public class HandleQuestionUtil {
 			smallQuestionModel.setQuestion(json.getString("son_content"));
 			smallQuestionModel.setAnswer(json.getJSONArray("answer"));
 			smallQuestionModel.setMeaning(smallQuestionExplain(json));
-			smallQuestionModel.setSelectIndex(json.getInt("UserSelectIndex"));
+			smallQuestionModel.setSelectIndex(json.optInt("UserSelectIndex", -1));
 			smallQuestionModel.setShowAnalysis(json
-					.getBoolean("UserIsShowAnalysis"));
+					.optBoolean("UserIsShowAnalysis"));
 			smallQuestionModel.setAudioUrl(json.getString("audio_url"));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -455,7 +455,7 @@ public class HandleQuestionUtil {
 				e.printStackTrace();
 			}
 		}
-		float correctRate = (float) correctSum / smallQuestionSum - skipSum;
+		float correctRate = (float) correctSum / (smallQuestionSum - skipSum);
 		Map<String, Integer> resultMap = new HashMap<String, Integer>();
 		resultMap.put("correctNum", correctSum);
 		// This key holds the count of result 2, small questions with no selection or input.
