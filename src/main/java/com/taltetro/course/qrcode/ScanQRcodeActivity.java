@@ -154,8 +154,8 @@ public class ScanQRcodeActivity extends BaseActivity {
     // 7.扫码结果处理
     private void QRCodeOk(HmsScan[] result){
         // The value must be a JSON object with a string "type". For "gonghaike-crm" it also needs
-        // an int "shichang_id". A parse failure resumes scanning; any other type does nothing
-        // further.
+        // an int "shichang_id". A parse failure resumes scanning; any other type also resumes
+        // scanning.
         try {
             JSONObject obj = new JSONObject(result[0].getOriginalValue());
             String typeStr = obj.getString("type");
@@ -163,6 +163,9 @@ public class ScanQRcodeActivity extends BaseActivity {
                 int shichang_id = obj.getInt("shichang_id");
                 //判断跳转代理注册
                 dailiPanduan(shichang_id);
+            } else {
+                ToastUtils.show("二维码无效");
+                remoteView.resumeContinuouslyScan();
             }
         } catch (JSONException e) {
             ToastUtils.show("二维码无效");
@@ -213,9 +216,11 @@ public class ScanQRcodeActivity extends BaseActivity {
                                 }
                             }catch (JSONException e){
                                 ToastUtils.show("数据错误");
+                                remoteView.resumeContinuouslyScan();
                             }
                         }else {
                             ToastUtils.show(baseData.getMsg());
+                            remoteView.resumeContinuouslyScan();
                         }
                     }
 
