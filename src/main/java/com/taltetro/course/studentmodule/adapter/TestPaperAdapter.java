@@ -102,6 +102,7 @@ public class TestPaperAdapter<A extends ExamTestPaper.ExamTestPaperBean> extends
                 tvCard.setText(getString(R.string.start_test));
                 tvCard.setBackground(getDrawable(holder.getContext(), R.drawable.button_round_sharp));
                 tvCard.setTextColor(getColor(holder.getContext(), R.color.white));
+                tvApprColor.setBackground(getDrawable(holder.getContext(), R.drawable.round_green_sharp));
                 break;
             case 3:  //缺考
                 tvApprStatus.setText(getString(R.string.kaoshiyijieshu));
