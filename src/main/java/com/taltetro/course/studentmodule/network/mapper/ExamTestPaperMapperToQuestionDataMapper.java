@@ -86,12 +86,15 @@ public class ExamTestPaperMapperToQuestionDataMapper {
                     .registerTypeAdapter(Boolean.class, new BooleanJsonDeserializer())
                     .create().fromJson(jsonTestPaperPulledFromServer, listQuestionDataType );
             // The list is assigned before this loop runs. If a transfer throws
-            // NumberFormatException, the list is still returned with only some items transferred.
-            for (MyExamModel.QuestionData questionData : questionDataList) {
-                questionData.iOSDataCompatTransfer();
+            // NumberFormatException, null is returned instead of a partly transferred list.
+            if (questionDataList != null) {
+                for (MyExamModel.QuestionData questionData : questionDataList) {
+                    questionData.iOSDataCompatTransfer();
+                }
             }
         } catch (JsonSyntaxException | NumberFormatException nfe) {
             nfe.printStackTrace();
+            questionDataList = null;
         }
         return questionDataList;
     }
