@@ -229,6 +229,8 @@ public class ClassInfoActivity extends SimpleModelBaseActivity implements View.O
                         ClassListBySchoolCode classlist = fromJson(response, ClassListBySchoolCode.class);
                         classListBySchoolCode = classlist.getData();
                         schoolClassList = classlist.getClassDataStr();
+                        selectedIndex = 0;
+                        tvClassName.setText("");
                         schoolCodeReady = true;
                         showClassList(schoolClassList);
                     }
