@@ -114,10 +114,12 @@ public class ExamActivity extends SimpleModelBaseActivity implements OnItemEvent
                 case "/api/v3/Test/content":
                     allItems = TestContent.objectFromData(response).getData();
 
-                    // On an empty list the placeholder is shown, and returning here skips
-                    // adapter.setData. The adapter keeps the list it held before.
+                    // On an empty list the placeholder is shown, and the adapter is handed the
+                    // empty list before returning.
                     if (allItems.isEmpty()) {
                         rlLoadContainer.setVisibility(View.VISIBLE);
+                        adapter.setData(allItems);
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         rlLoadContainer.setVisibility(View.GONE);
