@@ -109,6 +109,7 @@ public class HomeworkActivity extends SimpleModelBaseActivity implements DataPar
     }
     @Override
     public void onParserResult(String url, String response, int retCode) {
+        srlRefresh.setRefreshing(false);
         if (retCode == 1) {
             switch (url) {
                 case "/api/v3/Homework/content":
