@@ -76,7 +76,7 @@ public class XueXiListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     protected void initData() {
-        getProblemData(false);
+        getProblemData(true);
     }
 
     @Override
@@ -137,6 +137,8 @@ public class XueXiListActivity extends BaseActivity implements SwipeRefreshLayou
                         e.printStackTrace();
                         LogManager.i("学习记录之课程列表响应", e.getMessage());
                         ToastUtils.show(getResources().getString(R.string.neterror));
+                        score_listview.stopLoadMore();
+                        score_listview.stopRefresh();
                     }
 
                     @Override
@@ -192,7 +194,7 @@ public class XueXiListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onLoadMore(int id) {
         limitExam = 20;
-        offsetExam += offsetExam;
+        offsetExam += limitExam;
         getProblemData(false);
     }
 }
