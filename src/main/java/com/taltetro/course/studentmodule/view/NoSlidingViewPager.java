@@ -37,4 +37,9 @@ public class NoSlidingViewPager extends ViewPager {
         return slide && super.onTouchEvent(event);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return slide && super.onInterceptTouchEvent(event);
+    }
+
 }
