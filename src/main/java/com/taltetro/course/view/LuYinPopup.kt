@@ -32,6 +32,7 @@ class LuYinPopup(cc: Activity): BottomPopupView(cc) {
      * pause or resume.
      */
     private var playType=RecordHelper.RecordState.IDLE
+    private var pauseTime=0L
     private lateinit var activity:Activity
 
     /**
@@ -70,7 +71,7 @@ class LuYinPopup(cc: Activity): BottomPopupView(cc) {
 
         // Toggles between starting a new recording and finishing the current one
         iv_img.setOnClickListener {
-            if(playType==RecordHelper.RecordState.RECORDING){
+            if(playType==RecordHelper.RecordState.RECORDING || playType==RecordHelper.RecordState.PAUSE){
                 recordManager.stop()
                 tv_time.stop()
                 tv_time.base = SystemClock.elapsedRealtime()
@@ -88,8 +89,10 @@ class LuYinPopup(cc: Activity): BottomPopupView(cc) {
             if(playType==RecordHelper.RecordState.RECORDING){
                 recordManager.pause()
                 tv_time.stop()
+                pauseTime = SystemClock.elapsedRealtime()
             }else if(playType== RecordHelper.RecordState.PAUSE){
                 recordManager.resume()
+                tv_time.base += SystemClock.elapsedRealtime() - pauseTime
                 tv_time.start()
             }
         }
@@ -103,6 +106,7 @@ class LuYinPopup(cc: Activity): BottomPopupView(cc) {
                 Log.e("pwx", "onStateChange: $state")
                 when (state) {
                     RecordHelper.RecordState.IDLE -> {
+                        playType=RecordHelper.RecordState.IDLE
                         iv_img.setImageResource(R.drawable.daili_icon_kaishiluyin)
                         tv_zanting.setTextColor(ContextCompat.getColor(context,R.color.greyColor))
                     }
@@ -120,6 +124,7 @@ class LuYinPopup(cc: Activity): BottomPopupView(cc) {
 
                     }
                     RecordHelper.RecordState.FINISH -> {
+                        playType=RecordHelper.RecordState.FINISH
                         iv_img.setImageResource(R.drawable.daili_icon_kaishiluyin)
                         tv_zanting.setTextColor(ContextCompat.getColor(context,R.color.greyColor))
                     }
