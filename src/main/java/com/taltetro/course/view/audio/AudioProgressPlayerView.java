@@ -17,6 +17,7 @@ import com.taltetro.course.other.util.LogManager;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * View that plays one URL through a MediaPlayer; the embedded PlayerStateButton's toggle drives
@@ -74,8 +75,10 @@ public class AudioProgressPlayerView extends FrameLayout implements MediaPlayer.
     }
 
     public void loadPlayingResource() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
@@ -93,11 +96,16 @@ public class AudioProgressPlayerView extends FrameLayout implements MediaPlayer.
             // any hours are dropped.
             int duration = mediaPlayer.getDuration();
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = new Date(duration);
             String timeString = sdf.format(date);
             total_time.setText(timeString);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            isPlaying = false;
+            player_state_button.stopPlayingState();
         }
     }
 
@@ -106,7 +114,9 @@ public class AudioProgressPlayerView extends FrameLayout implements MediaPlayer.
     }
 
     public void startPlaying() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     /**
@@ -125,11 +135,14 @@ public class AudioProgressPlayerView extends FrameLayout implements MediaPlayer.
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(updateThread);
+        isPlaying = false;
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
