@@ -74,6 +74,11 @@ public class LoopableAudioPlayer extends LinearLayout{
     }
 
     public void onDestroy() {
+        if (timer != null) {
+            isTimerCanceled = true;
+            timer.cancel();
+        }
+        playingState.remove(this);
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.release();
             aliyunVodPlayer = null;
@@ -188,6 +193,9 @@ public class LoopableAudioPlayer extends LinearLayout{
                 isTimerCanceled = true;
                 timer.cancel();
             }
+            if (isPause) {
+                return;
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -254,6 +262,10 @@ public class LoopableAudioPlayer extends LinearLayout{
 
         isPause = false;
         iv_bofang.setImageResource(R.drawable.icon_bofangqi_kaishi);
+        if (timer != null) {
+            isTimerCanceled = true;
+            timer.cancel();
+        }
         timer = new Timer();
         if (isTimerCanceled == true) {
             isTimerCanceled = false;
