@@ -16,7 +16,7 @@ public class ContentParser {
         // head is a sentinel with an empty token, so merging starts at the first real node. An
         // empty input leaves head.getNext() null, and this loop cannot start.
         TokenElement _this = head.getNext();
-        while (_this.hasNext()) {
+        while (_this != null && _this.hasNext()) {
             TokenElement next = _this.getNext();
             if (next == null) {
                 return head;
