@@ -32,8 +32,9 @@ public final class StructuredReader {
 		// A fresh read allows reduceNodes to merge again.
 		hasReduced = false;
 		head = new TokenElement();
+		currentNode = null;
 
-		// currentNode is not reset here, so new nodes link after whatever it already points to.
+		// currentNode is reset here, so the first new node links after the new head.
 		for (int i = 0, length = inputToken.length(); i < length; ++i) {
 
 			String nextChar = inputToken.substring(i, i + 1);
