@@ -69,7 +69,9 @@ public class CourseIntroFragment extends BaseFragment implements SwipeRefreshLay
         EventBus.getDefault().register(this);
         View view = inflater.inflate(getLayoutId(), container, false);
         // type is 1-based here: type 2 lands at position 1, right after the contents tab at 0.
-        viewpager.setObjectForPosition(view, type-1);
+        if (viewpager != null) {
+            viewpager.setObjectForPosition(view, type-1);
+        }
         ButterKnife.bind(this, view);
         return view;
     }
