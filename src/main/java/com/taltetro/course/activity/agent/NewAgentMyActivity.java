@@ -217,8 +217,8 @@ public class NewAgentMyActivity extends BaseActivity {
     /**
      * Sizes each tab to its text width and uses padding as left and right margins. This depends on
      * the TabLayout's first child being the tab strip and on each tab view having a field named
-     * mTextView. If that field is absent, NoSuchFieldException is caught and the tabs keep their
-     * default width.
+     * mTextView, or textView in the material TabView. If neither is present, NoSuchFieldException
+     * is caught and the tabs keep their default width.
      */
     private void setTabWidth(final TabLayout tabLayout, final int padding) {
         tabLayout.post(new Runnable() {
@@ -230,7 +230,12 @@ public class NewAgentMyActivity extends BaseActivity {
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //用反射取tabView的mTextView属性
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField;
+                        try {
+                            mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        } catch (NoSuchFieldException e) {
+                            mTextViewField = tabView.getClass().getDeclaredField("textView");
+                        }
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
                         // Padding is cleared so the tab's width equals the text width exactly.
