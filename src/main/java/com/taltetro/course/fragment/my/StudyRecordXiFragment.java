@@ -362,6 +362,9 @@ public class StudyRecordXiFragment extends BaseFragment implements SwipeRefreshL
                                     myExamRecordsData.addAll(myExamRecords.getData());
                                 }
                                 setExamData(myExamRecordsData);
+                                if (!shuaxin && myExamRecords.getData().size() < 20) {
+                                    score_listview.setPullLoadEnable(false);
+                                }
                             } else {
                                 ToastUtils.show(object.getString("msg"));
                                 setExamData(new ArrayList<>());
@@ -374,6 +377,11 @@ public class StudyRecordXiFragment extends BaseFragment implements SwipeRefreshL
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (!shuaxin) {
+                            offset -= limit;
+                        }
+                        score_listview.stopLoadMore();
+                        score_listview.stopRefresh();
                         ToastUtils.show(getResources().getString(R.string.neterror));
                         DialogUtil.hideLoadDialog();
                     }
