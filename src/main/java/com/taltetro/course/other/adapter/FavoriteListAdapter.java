@@ -62,6 +62,8 @@ public class FavoriteListAdapter extends BaseAdapter {
         // Set on every bind, because a recycled topic row may carry other visibility.
         holder.iv_arrow.setVisibility(View.VISIBLE);
         holder.tv_chakan.setVisibility(View.GONE);
+        holder.tv_title.setText("");
+        holder.tv_content.setText("");
         try {
             JSONObject obj = (JSONObject) mData.get(position);
             String title = obj.getString("name");

@@ -62,6 +62,8 @@ public class WrongBookListAdapter extends BaseAdapter {
         // hidden on every bind.
         holder.iv_arrow.setVisibility(View.VISIBLE);
         holder.tv_chakan.setVisibility(View.GONE);
+        holder.tv_title.setText("");
+        holder.tv_content.setText("");
 
         try {
             JSONObject json = (JSONObject) mData.get(i);
@@ -72,7 +74,7 @@ public class WrongBookListAdapter extends BaseAdapter {
                     (name == null || name.equals("null") || name.equals("")) ? mContext.getResources().getString(R.string.zanwu) : name
             );
             // Shows gong + sum + dct. Any missing key or non-object entry is swallowed, and the
-            // row keeps its recycled text.
+            // row keeps the text cleared above.
             holder.tv_content.setText(mContext.getResources().getString(R.string.gong) + json.getInt("sum") + mContext.getResources().getString(R.string.dct));
 
         } catch (Exception e) {
