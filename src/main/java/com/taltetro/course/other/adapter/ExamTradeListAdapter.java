@@ -24,6 +24,7 @@ public class ExamTradeListAdapter extends BaseAdapter {
 
     private ExamTradeFragment mFragment;
     private TextView lastTextView;
+    private int selectedPosition = -1;
     private Activity mContext;
 
     private GridViewFitScrollView mGridViewFitScrollView;
@@ -74,6 +75,17 @@ public class ExamTradeListAdapter extends BaseAdapter {
             holder.tv_zhiye.setText(obj.getString("name"));
         } catch (Exception ex) {
         }
+        if (position == selectedPosition) {
+            holder.tv_zhiye.setBackgroundResource(R.drawable.green_semicircle_shape);
+            holder.tv_zhiye.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
+            lastTextView = holder.tv_zhiye;
+        } else {
+            holder.tv_zhiye.setBackgroundResource(R.drawable.light_grey_semicircle_shape);
+            holder.tv_zhiye.setTextColor(mContext.getResources().getColor(R.color.commonBlackColor));
+            if (lastTextView == holder.tv_zhiye) {
+                lastTextView = null;
+            }
+        }
         ViewHolder finalHolder = holder;
         // Set on every bind, so the captured position matches the row this recycled view now
         // shows.
@@ -89,6 +101,7 @@ public class ExamTradeListAdapter extends BaseAdapter {
                 finalHolder.tv_zhiye.setBackgroundResource(R.drawable.green_semicircle_shape);
                 finalHolder.tv_zhiye.setTextColor(mContext.getResources().getColor(R.color.whiteColor));
                 lastTextView = finalHolder.tv_zhiye;
+                selectedPosition = position;
 
                 try {
                     JSONObject obj = (JSONObject) mGrade.get(position);
