@@ -42,6 +42,7 @@ public class CollectProblemTabListAdapter extends BaseAdapter {
 	 * throws sets it back to false.
 	 */
 	private boolean allowQuery = false;
+	private int mSelectedPosition = -1;
 
 	public CollectProblemTabListAdapter(Activity mContext, List<String> mList, JSONObject data) {
 		super();
@@ -99,10 +100,18 @@ public class CollectProblemTabListAdapter extends BaseAdapter {
 
 		// 设置默认的选中样式
 		viewHolder.ll_bg.setBackgroundColor(mContext.getResources().getColor(R.color.transColor));
-		// Every bind resets the row to the unselected style, so a recycled row never carries over
-		// a highlight. Scrolling can therefore clear the selected tab's look.
+		// Every bind resets the row to the unselected style and highlights only the selected
+		// position, so a recycled row never carries over another tab's highlight.
 		viewHolder.tv_tab.setTextColor(mContext.getResources().getColor(R.color.commonBlackColor));
 		viewHolder.view_tab.setVisibility(View.INVISIBLE);
+		if (position == mSelectedPosition) {
+			viewHolder.ll_bg.setBackgroundColor(mContext.getResources().getColor(R.color.whiteColor));
+			viewHolder.tv_tab.setTextColor(mContext.getResources().getColor(R.color.greenBtnColor));
+			viewHolder.view_tab.setVisibility(View.VISIBLE);
+			lastLL = viewHolder.ll_bg;
+			lastTV = viewHolder.tv_tab;
+			lastView = viewHolder.view_tab;
+		}
 
 		viewHolder.ll_bg.setOnClickListener(new View.OnClickListener() {
 
@@ -122,6 +131,7 @@ public class CollectProblemTabListAdapter extends BaseAdapter {
 				lastLL = viewHolder.ll_bg;
 				lastTV = viewHolder.tv_tab;
 				lastView = viewHolder.view_tab;
+				mSelectedPosition = position;
 
 				try {
 					// The title is stored before the lookup, so it changes even when the lookup
