@@ -140,6 +140,7 @@ public class HeZuoActivity extends BaseActivity {
                 // Outside taps are disabled, so the dialog closes only through the two buttons,
                 // and both of them reset the alpha.
                 aboutDialog.setCanceledOnTouchOutside(false);
+                aboutDialog.setOnCancelListener(dialogInterface -> backgroundAlpha(1f));
                 aboutDialog.show();
 
                 backgroundAlpha(0.5f);

@@ -131,6 +131,7 @@ public class IntegralDhActivity extends BaseActivity {
                     // Outside taps cannot close the dialog, so the button handlers'
                     // backgroundAlpha(1f) is what undoes the dimming below.
                     cameraDialogs.setCanceledOnTouchOutside(false);
+                    cameraDialogs.setOnCancelListener(dialogInterface -> backgroundAlpha(1f));
                     cameraDialogs.show();
                     backgroundAlpha(0.5f); // 设置透明度为0.5，半透明
                 } else {

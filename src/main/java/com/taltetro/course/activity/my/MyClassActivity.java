@@ -105,6 +105,7 @@ public class MyClassActivity extends BaseActivity {
                 // Outside taps cannot close the dialog, so only the buttons reset the dimming
                 // applied below.
                 cameraDialogs.setCanceledOnTouchOutside(false);
+                cameraDialogs.setOnCancelListener(dialogInterface -> backgroundAlpha(1f));
                 cameraDialogs.show();
                 backgroundAlpha(0.5f); // 设置透明度为0.5，半透明
             }

@@ -224,6 +224,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // Outside taps are ignored, so the dialog cannot close by a path that skips restoring
             // the window alpha to 1f.
             centerDialog.setCanceledOnTouchOutside(false);
+            centerDialog.setOnCancelListener(dialogInterface -> backgroundAlpha(1f));
             centerDialog.show();
             backgroundAlpha(0.5f);
         } else if (v == ll_bdwx) {
@@ -260,6 +261,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 });
 
                 ggg.setCanceledOnTouchOutside(false);
+                ggg.setOnCancelListener(dialogInterface -> backgroundAlpha(1f));
                 ggg.show();
                 backgroundAlpha(0.5f);
             }

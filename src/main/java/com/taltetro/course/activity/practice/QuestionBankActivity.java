@@ -293,6 +293,7 @@ public class QuestionBankActivity extends BaseActivity implements CenterDialog.O
                     // Touching outside does not close the dialog, so the window alpha is restored
                     // only through its two buttons.
                     centerDialog.setCanceledOnTouchOutside(false);
+                    centerDialog.setOnCancelListener(dialogInterface -> backgroundAlpha(1f));
                     centerDialog.show();
                     backgroundAlpha(0.5f);
                 } else {

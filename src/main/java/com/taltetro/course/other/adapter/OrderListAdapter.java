@@ -241,9 +241,10 @@ public class OrderListAdapter extends BaseAdapter {
                         backgroundAlpha(1f);
                     }
                 });
-                // Outside touches cannot dismiss the dialog, so the dim is undone only through
-                // this listener.
+                // Outside touches cannot dismiss the dialog, so the dim is undone through this
+                // listener, or on Back through the cancel listener.
                 centerDialog.setCanceledOnTouchOutside(false);
+                centerDialog.setOnCancelListener(dialogInterface -> backgroundAlpha(1f));
                 backgroundAlpha(0.5f);
                 centerDialog.show();
             }
