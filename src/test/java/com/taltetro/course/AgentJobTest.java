@@ -118,6 +118,8 @@ public class AgentJobTest extends AppTestBase {
         extractScreen.pause().resume();
         waitUntil("card shown", () -> text(extract, R.id.tv_bank_code).equals("*** **** **** 7788"));
         EditText amount = extract.findViewById(R.id.ed_input);
+        amount.setText(".");
+        assertFalse(extract.findViewById(R.id.tv_shenqing).isEnabled());
         amount.setText("99");
         assertFalse(extract.findViewById(R.id.tv_shenqing).isEnabled());
         assertTrue(text(extract, R.id.tv_tixi_jine).endsWith("超过100元才可提现哦"));
@@ -261,6 +263,11 @@ public class AgentJobTest extends AppTestBase {
         Intent edit = new Intent().putExtra("chengyuan_id", "2").putExtra("ratio", 10);
         AgentEditMemberActivity editor = Robolectric.buildActivity(AgentEditMemberActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.ed_bili)).setText("51");
+        editor.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("比例不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.ed_bili)).setText(""); // leaves only the sign
+        ShadowToast.reset();
         editor.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("比例不正确", ShadowToast.getTextOfLatestToast());

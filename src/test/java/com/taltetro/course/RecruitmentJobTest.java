@@ -223,6 +223,7 @@ public class RecruitmentJobTest extends AppTestBase {
         note.findViewById(R.id.ll_luyin).performClick();
         Dialog recorder = ShadowDialog.getLatestDialog();
         recorder.findViewById(R.id.iv_img).performClick();
+        recorder.findViewById(R.id.tv_zanting).performClick(); // a paused recording can be finished
         recorder.findViewById(R.id.iv_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, note.findViewById(R.id.tv_luyin_delete).getVisibility());
