@@ -168,6 +168,7 @@ public class CourseJobTest extends AppTestBase {
         pickLanguage(main, "英语");
         View english = row(courses, 1, 0);
         assertEquals("大学英语四级冲刺", title(english));
+        assertEquals(View.GONE, english.findViewById(R.id.iv_shiting).getVisibility()); // paid: no trial badge
 
         english.findViewById(R.id.rl_all).performClick();
         started(main, LoginActivity.class);
