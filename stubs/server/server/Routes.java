@@ -199,7 +199,7 @@ final class Routes {
         eduClass(s, m);
     }
 
-    // ---- job 6: course detail and lessons ----
+    // ---- course detail and lessons ----
 
     static void course(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "course/getContent", r -> {
@@ -367,7 +367,7 @@ final class Routes {
         return o("vid", vid, "playauth", playAuth(new JsonPrimitive(vid)), "VideoMeta", meta, "videoMeta", meta);
     }
 
-    // ---- job 7: orders (nothing here makes an order paid; see CourseServer.markPaid) ----
+    // ---- orders (nothing here makes an order paid; see CourseServer.markPaid) ----
 
     static void orders(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "pay/createOrder", r -> {
@@ -475,7 +475,7 @@ final class Routes {
         }
     }
 
-    // ---- job 14: lesson comments and the forum ----
+    // ---- lesson comments and the forum ----
 
     static void talk(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "talk/class_theme", r -> {
@@ -563,7 +563,7 @@ final class Routes {
         return v;
     }
 
-    // ---- job 8: practice ----
+    // ---- practice ----
 
     static void practice(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "my/cate_info", r -> CourseServer.list(s.where("exam_cates", c -> r.str("type").isEmpty()
@@ -772,7 +772,7 @@ final class Routes {
         return report ? baogao : o("id", rec.get("id"), "acc", acc, "right", right, "wrong", graded - right, "baogao", baogao);
     }
 
-    // ---- job 9: review (wrong book, favourites, study records) ----
+    // ---- review (wrong book, favourites, study records) ----
 
     static void review(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject ex = obj(s.db, "exam_settings");

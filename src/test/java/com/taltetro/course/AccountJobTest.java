@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2, 3 and 15: log in by SMS code or password, reset the password, profile and settings. */
+/** Log in by SMS code or password, reset the password, profile and settings. */
 public class AccountJobTest extends AppTestBase {
 
     @Test

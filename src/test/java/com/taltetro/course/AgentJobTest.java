@@ -54,11 +54,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 16-19: the agent programme, logged in as the team leader of the stand-in's data. */
+/** The agent programme, logged in as the team leader of the stand-in's data. */
 public class AgentJobTest extends AppTestBase {
     private static final String LEADER = "13800000000";
 
-    /** Job 16: My tab -> agent hub (leader menu) -> my earnings. */
+    /** My tab -> agent hub (leader menu) -> my earnings. */
     @Test
     public void hubOpensTheLeadersEarnings() {
         logIn(LEADER);
@@ -90,7 +90,7 @@ public class AgentJobTest extends AppTestBase {
         assertEquals(sales, ((RecyclerView) my.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
-    /** Job 17: bind a card, then withdraw; the weekday rule (Monday to Thursday) stays as written. */
+    /** Bind a card, then withdraw; the weekday rule (Monday to Thursday) stays as written. */
     @Test
     @Config(qualifiers = "zh-rCN")
     public void bindingACardThenWithdrawingLowersTheBalance() {
@@ -142,7 +142,7 @@ public class AgentJobTest extends AppTestBase {
         assertEquals("¥100.00", rowText(rows, 0, R.id.tv_name));
     }
 
-    /** Job 18: the leader invites a member with the stand-in's SMS code, then changes their ratio. */
+    /** The leader invites a member with the stand-in's SMS code, then changes their ratio. */
     @Test
     public void invitingAMemberThenChangingTheirRatio() {
         logIn(LEADER);
@@ -200,7 +200,7 @@ public class AgentJobTest extends AppTestBase {
         return ((TextView) rowAt(list, position).findViewById(id)).getText().toString();
     }
 
-    /** Job 19: the share link's QR code (hub) and the posters (My tab) decode back to the link. */
+    /** The share link's QR code (hub) and the posters (My tab) decode back to the link. */
     @Test
     public void shareQrCodesDecodeToTheLink() {
         logIn(LEADER);

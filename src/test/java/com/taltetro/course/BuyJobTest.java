@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: buy courses from their detail screens, then list, open and cancel the unpaid orders. */
+/** Buy courses from their detail screens, then list, open and cancel the unpaid orders. */
 public class BuyJobTest extends AppTestBase {
 
     static List<JsonObject> orders(String mobile) {

@@ -40,10 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26-28: joining a class, its homework and lesson videos, its tests. */
+/** Joining a class, its homework and lesson videos, its tests. */
 public class ClassJobTest extends AppTestBase {
 
-    /** Job 26: a school code lists its classes; the application is under review, then passed; leaving. */
+    /** A school code lists its classes; the application is under review, then passed; leaving. */
     @Test
     public void joiningAClassIsReviewedThenPassedAndLeft() {
         MainActivity main = myTab("13610000026");
@@ -86,7 +86,7 @@ public class ClassJobTest extends AppTestBase {
         waitUntil("the class shown as leaving", () -> "申请退班中".equals(text(rowAt(list, 0), R.id.tv_type)));
     }
 
-    /** Job 26: a refused application says so and lets the user apply again. */
+    /** A refused application says so and lets the user apply again. */
     @Test
     public void aRefusedApplicationOffersToApplyAgain() {
         logIn("13610000126");
@@ -103,7 +103,7 @@ public class ClassJobTest extends AppTestBase {
         assertEquals(2, again.getIntent().getIntExtra("tellRetCode", -1));
     }
 
-    /** Job 27: two homeworks in progress; the exercise is handed in and then done; the lesson reports progress. */
+    /** Two homeworks in progress; the exercise is handed in and then done; the lesson reports progress. */
     @Test
     public void homeworkIsHandedInAndDoneAndTheLessonReportsProgress() {
         String mobile = "13610000027";
@@ -151,7 +151,7 @@ public class ClassJobTest extends AppTestBase {
         waitUntil("the homework record listed", () -> recordList.getAdapter() != null && recordList.getAdapter().getCount() > 0);
     }
 
-    /** Job 28: two class tests are taken, each keeps its paper's total, and they are listed with score and answer sheet. */
+    /** Two class tests are taken, each keeps its paper's total, and they are listed with score and answer sheet. */
     @Test
     public void aClassTestIsTakenAndItsResultListed() {
         String mobile = "13610000028";

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: redeem a course code; bind a referrer and read the invite rules. */
+/** Redeem a course code; bind a referrer and read the invite rules. */
 public class CourseCodeJobTest extends AppTestBase {
 
     private static void submit(Activity screen, int input, int button, String value, String toast) {

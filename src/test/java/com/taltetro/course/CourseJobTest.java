@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Jobs 4, 5, 6 and 30: home tab taps, browsing courses, course detail and lessons, messages. */
+/** Home tab taps, browsing courses, course detail and lessons, messages. */
 public class CourseJobTest extends AppTestBase {
 
     private static Intent started(Activity from, Class<?> type) {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 
-/** Job 11: the home tab's plan entry walks grade, target and date; the saved plan drives the countdown and advice. */
+/** The home tab's plan entry walks grade, target and date; the saved plan drives the countdown and advice. */
 public class ExamPlanJobTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: a post from a lesson and a reply to it show in the forum; a like moves the count and back. */
+/** A post from a lesson and a reply to it show in the forum; a like moves the count and back. */
 public class ForumJobTest extends AppTestBase {
 
     @Test

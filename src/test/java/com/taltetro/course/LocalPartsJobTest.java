@@ -25,7 +25,7 @@ import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 31 to 33: the cloze parser, MaxHeightScrollView and the local database, used the way a caller uses them. */
+/** The cloze parser, MaxHeightScrollView and the local database, used the way a caller uses them. */
 public class LocalPartsJobTest extends AppTestBase {
 
     @Table(name = "note")

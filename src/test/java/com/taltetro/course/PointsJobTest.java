@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: points — the daily sign-in, the history, the sharing campaign and the points shop. */
+/** Points — the daily sign-in, the history, the sharing campaign and the points shop. */
 public class PointsJobTest extends AppTestBase {
 
     private static IntegralActivity openPoints(String mobile) {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: practise a chapter of the question bank, hand it in, then review it. */
+/** Practise a chapter of the question bank, hand it in, then review it. */
 public class PracticeJobTest extends AppTestBase {
 
     private static int userId(String mobile) {

@@ -58,7 +58,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Jobs 20-25: recruitment. User 1 is both agent and market manager (crm 3), user 2 its agent; user 13 is a
+ * Recruitment. User 1 is both agent and market manager (crm 3), user 2 its agent; user 13 is a
  * market manager only (crm 1), also over user 2.
  */
 public class RecruitmentJobTest extends AppTestBase {
@@ -121,7 +121,7 @@ public class RecruitmentJobTest extends AppTestBase {
         assertTrue(link, link.matches(expected.replace("?", "\\?")));
     }
 
-    /** Job 20: the brochure's code follows the chosen school and programme; its video plays. */
+    /** The brochure's code follows the chosen school and programme; its video plays. */
     @Test
     public void brochureCodeCarriesTheChosenSchoolAndProgramme() {
         MainActivity main = myTab();
@@ -149,7 +149,7 @@ public class RecruitmentJobTest extends AppTestBase {
         waitUntil("the video played to its end", video::isFinishing);
     }
 
-    /** Job 21: task totals by school, a course gift, the students filtered by status. */
+    /** Task totals by school, a course gift, the students filtered by status. */
     @Test
     public void tasksShowTotalsAndStudentsFilterByStatus() {
         DaiLiRenWuActivity tasks = tasks();
@@ -190,7 +190,7 @@ public class RecruitmentJobTest extends AppTestBase {
         assertEquals("家长要求回访", asked.get("reason").getAsString());
     }
 
-    /** Job 22: a note with text, an image and a voice note is saved, listed, and its voice plays. */
+    /** A note with text, an image and a voice note is saved, listed, and its voice plays. */
     @Test
     public void noteWithImageAndVoiceIsSavedListedAndPlays() throws Exception {
         DaiLiRenWuActivity tasks = tasks();
@@ -250,7 +250,7 @@ public class RecruitmentJobTest extends AppTestBase {
         assertEquals(vid, ((com.aliyun.player.source.VidAuth) ReflectionHelpers.getField(player, "source")).getVid());
     }
 
-    /** Job 23: the settlement screen shows the season's sums; a bank card is checked, then saved. */
+    /** The settlement screen shows the season's sums; a bank card is checked, then saved. */
     @Test
     public void settlementShowsTheSeasonsSums() {
         DaiLiRenWuActivity tasks = tasks();
@@ -278,7 +278,7 @@ public class RecruitmentJobTest extends AppTestBase {
         waitUntil("card saved", bank::isFinishing);
     }
 
-    /** Job 24: a market manager who is not an agent lists its agents, and an agent's students with their count and filter. */
+    /** A market manager who is not an agent lists its agents, and an agent's students with their count and filter. */
     @Test
     public void marketListsAgentsAndTheirStudents() {
         MainActivity main = myTab("13600000013");
@@ -333,7 +333,7 @@ public class RecruitmentJobTest extends AppTestBase {
         return form;
     }
 
-    /** Jobs 25 and 24: a scanned market code leads to an application that the market user approves. */
+    /** A scanned market code leads to an application that the market user approves. */
     @Test
     public void scannedMarketCodeLeadsToAnApprovedAgent() {
         Bitmap code = marketCode();

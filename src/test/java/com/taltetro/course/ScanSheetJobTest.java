@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: a backend user scans two drawn answer sheets and the read answers reach the server. */
+/** A backend user scans two drawn answer sheets and the read answers reach the server. */
 public class ScanSheetJobTest extends AppTestBase {
 
     @Test

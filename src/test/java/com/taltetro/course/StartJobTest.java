@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 1: the launcher fades in, asks for consent once, then MainActivity shows the four tabs. */
+/** The launcher fades in, asks for consent once, then MainActivity shows the four tabs. */
 public class StartJobTest extends AppTestBase {
 
     private SplashActivity splashUntilPrompt() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the home tab's "all" opens the readings by category; a reading shows its texts and plays. */
+/** The home tab's "all" opens the readings by category; a reading shows its texts and plays. */
 public class WeeklyReadingJobTest extends AppTestBase {
 
     @Test
