@@ -896,7 +896,7 @@ final class Routes {
         return out;
     }
 
-    // ---- jobs 10-13: weekly reading, exam plan, points, course codes and referrer ----
+    // ---- weekly reading, exam plan, points, course codes and referrer ----
 
     static void learnerExtras(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject settings = obj(s.db, "settings");
@@ -1084,7 +1084,7 @@ final class Routes {
                 "order_no", how, "time", days == 0 ? 0 : now() + days * 86400));
     }
 
-    // ---- jobs 16-19: agent (team leader "1" / member "2") ----
+    // ---- agent (team leader "1" / member "2") ----
 
     static void agent(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject settings = obj(s.db, "settings");
@@ -1301,7 +1301,7 @@ final class Routes {
                 }));
     }
 
-    // ---- jobs 20-25: recruitment (crm 2 = agent, 1 = market manager, 3 = both) ----
+    // ---- recruitment (crm 2 = agent, 1 = market manager, 3 = both) ----
 
     static void crm(CourseServer s, Map<String, CourseServer.Handler> m) {
         JsonObject crm = obj(s.db, "crm");
@@ -1568,7 +1568,7 @@ final class Routes {
         return v;
     }
 
-    // ---- jobs 26-29: classes, homework, class tests, answer-sheet scans ----
+    // ---- classes, homework, class tests, answer-sheet scans ----
 
     static void eduClass(CourseServer s, Map<String, CourseServer.Handler> m) {
         m.put(V3 + "Educlass/choose_class", r -> {
