@@ -38,8 +38,8 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
     public void onCameraViewStarted(int width, int height) {
     }
     private int yuzhi=0;
-    private sds mListener;
-    public void setsds(sds listener){
+    private FrameListener mListener;
+    public void setFrameListener(FrameListener listener){
         this.mListener=listener;
     }
     @Override
@@ -91,12 +91,12 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
         if (contours.size() == 0) {
             return new OnMatListS(null,null);
         }
-        int crrentIndex = 0;
+        int largestIndex = 0;
         double area = 0;
         for (int i = 0; i < contours.size(); i++) {
             double area1 = Imgproc.contourArea(contours.get(i));
             if (area < area1) {
-                crrentIndex = i;
+                largestIndex = i;
                 area = area1;
             }
         }
@@ -104,13 +104,13 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
         if ( area < mRgba.cols() * mRgba.rows() * 0.65) {
             return new OnMatListS(null,null);
         }
-        MatOfPoint2f contour2f = new MatOfPoint2f(contours.get(crrentIndex).toArray());
+        MatOfPoint2f contour2f = new MatOfPoint2f(contours.get(largestIndex).toArray());
         MatOfPoint2f approx2f = new MatOfPoint2f();
         // The tolerance is 2% of the perimeter, so small bumps merge into straight edges.
         Imgproc.approxPolyDP(contour2f, approx2f, Imgproc.arcLength(contour2f, true) * 0.02, true);
 
-        List<Point> boring = new ArrayList<>();
-        // The checks inside do not depend on i, so boring ends with either all four corners or
+        List<Point> corners = new ArrayList<>();
+        // The checks inside do not depend on i, so corners ends with either all four corners or
         // none.
         for (int i = 0; i < approx2f.toList().size(); i++) {
             if (approx2f.toList().size() == 4) {
@@ -128,19 +128,19 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
                         maxCosine = Math.max(maxCosine, cosine);
                     }
                     if (maxCosine < 0.3) {
-                        boring.add(new Point(approx2f.toList().get(i).x, approx2f.toList().get(i).y));
+                        corners.add(new Point(approx2f.toList().get(i).x, approx2f.toList().get(i).y));
                     }
                 }
             }
         }
-        if (boring.size() != 4) {
+        if (corners.size() != 4) {
             return new OnMatListS(null,null);
         }
         // The pairing below relies on this x order, on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            boring.sort( Comparator.comparingDouble( o -> o.x ) );
+            corners.sort( Comparator.comparingDouble( o -> o.x ) );
         } else {
-            Collections.sort(boring, new Comparator<Point>() {
+            Collections.sort(corners, new Comparator<Point>() {
                 @Override
                 public int compare(Point o1, Point o2) {
                     return Double.compare(o1.x, o2.x);
@@ -151,19 +151,19 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
 
         // Within each x pair the smaller y comes first, giving top-left, bottom-left, top-right,
         // bottom-right. This matches the destination points (0,0), (0,1080), (960,0), (960,1080).
-        if (boring.get(0).y > boring.get(1).y) {
-            cor.add(boring.get(1));
-            cor.add((boring.get(0)));
+        if (corners.get(0).y > corners.get(1).y) {
+            cor.add(corners.get(1));
+            cor.add((corners.get(0)));
         } else {
-            cor.add(boring.get(0));
-            cor.add((boring.get(1)));
+            cor.add(corners.get(0));
+            cor.add((corners.get(1)));
         }
-        if (boring.get(2).y > boring.get(3).y) {
-            cor.add(boring.get(3));
-            cor.add((boring.get(2)));
+        if (corners.get(2).y > corners.get(3).y) {
+            cor.add(corners.get(3));
+            cor.add((corners.get(2)));
         } else {
-            cor.add(boring.get(2));
-            cor.add((boring.get(3)));
+            cor.add(corners.get(2));
+            cor.add((corners.get(3)));
         }
         Mat tmp = new Mat();
         Mat tr = Imgproc.getPerspectiveTransform(new MatOfPoint2f(cor.get(0), cor.get(1), cor.get(2), cor.get(3)), new MatOfPoint2f(new Point(0, 0), new Point(0, 1080), new Point(960, 0), new Point(960, 1080)));
@@ -283,8 +283,8 @@ public  class CvCameraViewListener2imp implements CameraBridgeViewBase.CvCameraV
         return matLin;
     }
 
-    public interface sds{
-        void sss(Mat s);
+    public interface FrameListener{
+        void onFrame(Mat s);
     }
 
 }
