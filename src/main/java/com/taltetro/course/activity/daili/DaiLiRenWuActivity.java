@@ -161,9 +161,9 @@ public class DaiLiRenWuActivity extends BaseActivity {
 
         // Both row actions reload the whole list through getData, and only when the server answers
         // with code 1.
-        zhaosheng.setOnItemAbc(new ZhaoShengXueShengAdapter.OnItemAbc() {
+        zhaosheng.setOnStudentActionListener(new ZhaoShengXueShengAdapter.OnStudentActionListener() {
             @Override
-            public void item(ZhaoShengInfoData.XueShengData data) {
+            public void giftCourse(ZhaoShengInfoData.XueShengData data) {
                 zengke(data.getId());
             }
 

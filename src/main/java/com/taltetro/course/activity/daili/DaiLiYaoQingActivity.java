@@ -318,14 +318,14 @@ public class DaiLiYaoQingActivity extends BaseActivity {
         });
         // Both row actions send the row's id to the server and call getData on success, from the
         // first page and with the current filters.
-        zhaoShengXueShengAdapter.setOnItemAbc(new ZhaoShengXueShengAdapter.OnItemAbc() {
+        zhaoShengXueShengAdapter.setOnStudentActionListener(new ZhaoShengXueShengAdapter.OnStudentActionListener() {
             @Override
             public void tuisong(ZhaoShengInfoData.XueShengData xueShengData) {
                 tuiSSong(xueShengData.getId());
             }
 
             @Override
-            public void item(ZhaoShengInfoData.XueShengData xueShengData) {
+            public void giftCourse(ZhaoShengInfoData.XueShengData xueShengData) {
                 zengke(xueShengData.getId());
             }
         });

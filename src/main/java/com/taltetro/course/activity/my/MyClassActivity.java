@@ -73,9 +73,9 @@ public class MyClassActivity extends BaseActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(myClassAdapter);
         // The adapter passes three ids, and they go to tuiban unchanged.
-        myClassAdapter.setOnItemCCs(new MyClassAdapter.OnItemCCs() {
+        myClassAdapter.setOnLeaveClassListener(new MyClassAdapter.OnLeaveClassListener() {
             @Override
-            public void sx(String educlass_id, String user_id, String i_id) {
+            public void leaveClass(String educlass_id, String user_id, String i_id) {
                 CenterDialog cameraDialogs = new CenterDialog(MyClassActivity.this, new int[]{R.id.dialog_cancel, R.id.dialog_sure});
                 View inflate = LayoutInflater.from(MyClassActivity.this).inflate(R.layout.dialog_view, null);
                 TextView text = (TextView) inflate.findViewById(R.id.tv_update_desc);

@@ -13,8 +13,8 @@ import com.taltetro.course.activity.daili.data.ZhaoShengInfoData;
 import com.taltetro.course.other.util.ECJiaTimeUtil;
 
 /**
- * Student rows for the ShiChang screen. The OnItemAbc listener can be stored here, but convert
- * never calls it.
+ * Student rows for the ShiChang screen. The OnStudentActionListener can be stored here, but
+ * convert never calls it.
  */
 public class ShiChangXueShengAdapter extends BaseQuickAdapter<ZhaoShengInfoData.XueShengData, BaseViewHolder> {
 
@@ -57,18 +57,18 @@ public class ShiChangXueShengAdapter extends BaseQuickAdapter<ZhaoShengInfoData.
         ll_zengke.setVisibility(View.GONE);
     }
 
-    public OnItemAbc getOnItemAbc() {
-        return onItemAbc;
+    public OnStudentActionListener getOnStudentActionListener() {
+        return onStudentActionListener;
     }
 
-    public void setOnItemAbc(OnItemAbc onItemAbc) {
-        this.onItemAbc = onItemAbc;
+    public void setOnStudentActionListener(OnStudentActionListener onStudentActionListener) {
+        this.onStudentActionListener = onStudentActionListener;
     }
 
-    private OnItemAbc onItemAbc;
+    private OnStudentActionListener onStudentActionListener;
 
-    public interface OnItemAbc{
-        void item(ZhaoShengInfoData.XueShengData data);
+    public interface OnStudentActionListener{
+        void giftCourse(ZhaoShengInfoData.XueShengData data);
     }
 
 }

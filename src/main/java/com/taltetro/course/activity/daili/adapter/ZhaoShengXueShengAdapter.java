@@ -106,8 +106,8 @@ public class ZhaoShengXueShengAdapter extends BaseQuickAdapter<ZhaoShengInfoData
                                 case R.id.dialog_sure:
                                     // The listener is optional. Without one, confirming only
                                     // closes the dialog.
-                                    if(onItemAbc!=null){
-                                        onItemAbc.item(data);
+                                    if(onStudentActionListener!=null){
+                                        onStudentActionListener.giftCourse(data);
                                     }
                                     ggg.cancel();
                                     break;
@@ -142,8 +142,8 @@ public class ZhaoShengXueShengAdapter extends BaseQuickAdapter<ZhaoShengInfoData
                                     ggg.cancel();
                                     break;
                                 case R.id.dialog_sure:
-                                    if(onItemAbc!=null){
-                                        onItemAbc.tuisong(data);
+                                    if(onStudentActionListener!=null){
+                                        onStudentActionListener.tuisong(data);
                                     }
                                     ggg.cancel();
                                     break;
@@ -157,21 +157,21 @@ public class ZhaoShengXueShengAdapter extends BaseQuickAdapter<ZhaoShengInfoData
         });
     }
     /**
-     * Called only after the user confirms. item is for a gifted course (zengke), tuisong is for
-     * pushing to another school.
+     * Called only after the user confirms. giftCourse is for a gifted course (zengke), tuisong is
+     * for pushing to another school.
      */
-    public interface OnItemAbc{
-        void item(ZhaoShengInfoData.XueShengData data);
+    public interface OnStudentActionListener{
+        void giftCourse(ZhaoShengInfoData.XueShengData data);
         void tuisong(ZhaoShengInfoData.XueShengData data);
     }
 
-    private OnItemAbc onItemAbc;
+    private OnStudentActionListener onStudentActionListener;
 
-    public OnItemAbc getOnItemAbc() {
-        return onItemAbc;
+    public OnStudentActionListener getOnStudentActionListener() {
+        return onStudentActionListener;
     }
 
-    public void setOnItemAbc(OnItemAbc onItemAbc) {
-        this.onItemAbc = onItemAbc;
+    public void setOnStudentActionListener(OnStudentActionListener onStudentActionListener) {
+        this.onStudentActionListener = onStudentActionListener;
     }
 }

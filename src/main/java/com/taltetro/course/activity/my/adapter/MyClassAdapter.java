@@ -21,7 +21,7 @@ import com.taltetro.course.studentmodule.page.TestPapersActivity;
  */
 public class MyClassAdapter extends BaseQuickAdapter<MINEUSERINFO.DataBean.InfoBean, BaseViewHolder> {
 
-    private OnItemCCs onItemCCs;
+    private OnLeaveClassListener onLeaveClassListener;
 
     public MyClassAdapter() {
         super(R.layout.item_my_class);
@@ -55,15 +55,15 @@ public class MyClassAdapter extends BaseQuickAdapter<MINEUSERINFO.DataBean.InfoB
             }
         }
 
-        // For every status except 0, tapping the label hands the three ids to the OnItemCCs
-        // callback as strings. Nothing happens if no callback is set.
+        // For every status except 0, tapping the label hands the three ids to the
+        // OnLeaveClassListener callback as strings. Nothing happens if no callback is set.
         tvType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getStatus()!=0)
 
-                    if (onItemCCs!=null){
-                        onItemCCs.sx(item.getEdu_class_id()+"",item.getUser_id()+"",item.getI_id()+"");
+                    if (onLeaveClassListener!=null){
+                        onLeaveClassListener.leaveClass(item.getEdu_class_id()+"",item.getUser_id()+"",item.getI_id()+"");
                     }
             }
         });
@@ -106,15 +106,15 @@ public class MyClassAdapter extends BaseQuickAdapter<MINEUSERINFO.DataBean.InfoB
     /**
      * Receives edu_class_id, user_id and i_id as strings, in that order.
      */
-    public interface OnItemCCs{
-        void sx(String edu_class_id,String user_id,String i_id);
+    public interface OnLeaveClassListener{
+        void leaveClass(String edu_class_id,String user_id,String i_id);
     }
 
     /**
      * Only one callback is held. A new one replaces the old, and null turns label taps into
      * no-ops.
      */
-    public void setOnItemCCs(OnItemCCs onItemCCs) {
-        this.onItemCCs = onItemCCs;
+    public void setOnLeaveClassListener(OnLeaveClassListener onLeaveClassListener) {
+        this.onLeaveClassListener = onLeaveClassListener;
     }
 }
