@@ -171,7 +171,7 @@ public class HomeModel extends BaseModel {
     }
 
 
-    public void getClassExam1(String courseId, String ot, String contentId) {
+    public void getPointExam(String courseId, String ot, String contentId) {
         OkhttpUtil.newInstance().createApi(Api.class).getProblemData(courseId, "0", contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -146,7 +146,7 @@ public class QuestionBankActivity extends BaseActivity implements CenterDialog.O
                 // This load dialog is hidden in onParserResult when the pointExam result arrives.
                 DialogUtil.showLoadDialog(QuestionBankActivity.this);
                 //请求接口为了验证是否有此章节的做题数目
-                homeModel.getClassExam1(ponitid, "10", mode + "");
+                homeModel.getPointExam(ponitid, "10", mode + "");
             }
         });
     }

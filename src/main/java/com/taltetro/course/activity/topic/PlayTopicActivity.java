@@ -170,7 +170,7 @@ public class PlayTopicActivity extends BaseActivity implements View.OnClickListe
      * Type "5" loads through getCepingProblemData with papers_id. exam_id is only passed on when
      * the paper is handed in.
      */
-    public static void goToExamType4(Context activity, ExamTestPaper.ExamTestPaperBean bean) {
+    public static void startClassTest(Context activity, ExamTestPaper.ExamTestPaperBean bean) {
         activity.startActivity(
                 new Intent(activity, PlayTopicActivity.class)
                         .putExtra("type", "5")
@@ -193,7 +193,7 @@ public class PlayTopicActivity extends BaseActivity implements View.OnClickListe
         );
     }
 
-    public static void errorBookType20(Context context, int exam_question_id, String title) {
+    public static void fromErrorBook(Context context, int exam_question_id, String title) {
         context.startActivity(new Intent(context, PlayTopicActivity.class)
                 .putExtra("type", "20")
                 .putExtra("exam_question_id", exam_question_id)

@@ -95,9 +95,9 @@ public class TopDetailsListAdapter extends BaseAdapter {
         holder.tv_content.setText(Html.fromHtml("" + bean.getContent(), Html.FROM_HTML_MODE_LEGACY, new HtmlHttpImageGetter(holder.tv_content), null));
         holder.tv_time.setText(ECJiaTimeUtil.getOrdersTimeStr(bean.getCreatetime()));
 
-        view.setOnClickListener(v -> PlayTopicActivity.errorBookType20(mContext, bean.getExam_id(), bean.getTag()));
+        view.setOnClickListener(v -> PlayTopicActivity.fromErrorBook(mContext, bean.getExam_id(), bean.getTag()));
         // The content view gets the same listener as the row, so taps on it open the same topic.
-        holder.tv_content.setOnClickListener(v -> PlayTopicActivity.errorBookType20(mContext, bean.getExam_id(), bean.getTag()));
+        holder.tv_content.setOnClickListener(v -> PlayTopicActivity.fromErrorBook(mContext, bean.getExam_id(), bean.getTag()));
         if (showDeleteButton) {
             holder.bt_del.setVisibility(View.VISIBLE);
         } else {

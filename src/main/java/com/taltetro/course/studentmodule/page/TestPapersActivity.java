@@ -162,7 +162,7 @@ public class TestPapersActivity extends SimpleModelBaseActivity implements View.
             case 2:
                 String stringMsg = getString(R.string.dont_leave_or_lost_data);
                 new ConfirmDialog(this).setTitleMessage(stringMsg).setConfirmText(getString(R.string.start_test)).setOnConfirmListener(
-                        () -> PlayTopicActivity.goToExamType4(this, item)
+                        () -> PlayTopicActivity.startClassTest(this, item)
                 ).show();
                 break;
             case 4:
@@ -222,7 +222,7 @@ public class TestPapersActivity extends SimpleModelBaseActivity implements View.
                         // is present, the page stays open with no list.
                         for (ExamTestPaper.ExamTestPaperBean bean : allData) {
                             if (bean.getType() == 2) {
-                                PlayTopicActivity.goToExamType4(this, bean);
+                                PlayTopicActivity.startClassTest(this, bean);
                                 finish();
                                 break;
                             } else if (bean.getType() == 3 || bean.getType() == 4) {
