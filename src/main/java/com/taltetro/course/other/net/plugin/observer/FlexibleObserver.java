@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.taltetro.course.base.BaseRequest;
 import com.taltetro.course.other.net.plugin.data.BaseData;
+import com.taltetro.course.other.net.status.Code;
 import com.taltetro.course.other.util.PreferenceUtil;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.toast.ToastUtils;
@@ -140,7 +141,7 @@ public abstract class FlexibleObserver<T> implements Observer<T>, Disposable {
                     }
                     // Matches a numeric or quoted 105 only when nothing sits between the quote,
                     // the colon and the value.
-                    if (((String) response).contains("code\":105") || ((String) response).contains("code\":\"105\"")) {
+                    if (((String) response).contains("code\":" + Code.TOKEN_FAILURE) || ((String) response).contains("code\":\"" + Code.TOKEN_FAILURE + "\"")) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -162,7 +163,7 @@ public abstract class FlexibleObserver<T> implements Observer<T>, Disposable {
                                     return true;
                                 }
                             } else if (property.contains("code")) {
-                                if (("" + f.get(response)).equals("105")) {
+                                if (("" + f.get(response)).equals("" + Code.TOKEN_FAILURE)) {
                                     return true;
                                 }
                             }
