@@ -116,8 +116,7 @@ public class StudyRecordActivity extends BaseActivity{
     public StudyRecordListFragment getCurrentFragment() {
         if(fragmentList!=null && vp_content!=null){
             int currentItem = vp_content.getCurrentItem();
-            StudyRecordListFragment courseTypeFragment = (StudyRecordListFragment) fragmentList.get(currentItem);
-            return courseTypeFragment;
+            return (StudyRecordListFragment) fragmentList.get(currentItem);
         }
         return null;
     }

@@ -56,8 +56,7 @@ public class CourseDirFragment extends BaseFragment {
      * the parameter is named type.
      */
     public static CourseDirFragment getIns(int type, ViewPagerForScrollView viewpager) {
-        CourseDirFragment mChapterListFragment = new CourseDirFragment(type, viewpager);
-        return mChapterListFragment;
+        return new CourseDirFragment(type, viewpager);
     }
 
     @Override

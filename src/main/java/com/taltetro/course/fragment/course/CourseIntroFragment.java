@@ -58,8 +58,7 @@ public class CourseIntroFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public static CourseIntroFragment getIns(int type, ViewPagerForScrollView viewpager) {
-        CourseIntroFragment mChapterListFragment = new CourseIntroFragment(type, viewpager);
-        return mChapterListFragment;
+        return new CourseIntroFragment(type, viewpager);
     }
 
     @Override

@@ -13,8 +13,7 @@ public class AudioUtils {
         File file = new File(mPath);
         AudioFileReader audioFileReaderByFilePath = AudioUtil.getAudioFileReaderByFilePath(mPath);
         if (audioFileReaderByFilePath != null) {
-            String durationStr = audioFileReaderByFilePath.read(file).getDurationStr();
-            return durationStr;
+            return audioFileReaderByFilePath.read(file).getDurationStr();
         } else {
             return "";
         }
