@@ -41,7 +41,7 @@ public class BindWxDialog extends Dialog {
         // Back and outside taps are blocked, so the user must choose one of the two buttons.
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
-        TextView tv_update_desc = (TextView) findViewById(R.id.tv_update_desc);
+        TextView tv_update_desc = findViewById(R.id.tv_update_desc);
         tv_update_desc.setText(content);
         findViewById(R.id.dialog_sure).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class CusTipsDialog extends Dialog {
         getWindow().setGravity(Gravity.CENTER);
         this.setCanceledOnTouchOutside(true);
         this.setCancelable(true);
-        TextView tv_update_desc = (TextView) findViewById(R.id.tv_update_desc);
-        TextView tv_sure = (TextView) findViewById(R.id.dialog_sure);
+        TextView tv_update_desc = findViewById(R.id.tv_update_desc);
+        TextView tv_sure = findViewById(R.id.dialog_sure);
         tv_update_desc.setText(content);
         // Replaces the layout's button text so the button reads as a plain acknowledgement.
         tv_sure.setText("确定");

@@ -68,15 +68,15 @@ public class DownloadDialog extends Dialog {
         // be called before this, because uiHandler is still null.
         uiHandler = new UIHandler(this);
 
-        negtiveBn = (Button) this.findViewById(R.id.negtive);
-        positiveBn = (Button) this.findViewById(R.id.positive);
-        titleTv = (TextView) this.findViewById(R.id.title);
-        messageTv = (TextView) this.findViewById(R.id.message);
-        imageIv = (ImageView) this.findViewById(R.id.image);
+        negtiveBn = this.findViewById(R.id.negtive);
+        positiveBn = this.findViewById(R.id.positive);
+        titleTv = this.findViewById(R.id.title);
+        messageTv = this.findViewById(R.id.message);
+        imageIv = this.findViewById(R.id.image);
         columnLineView = this.findViewById(R.id.column_line);
-        lvProgress = (LinearLayout) findViewById(R.id.lv_progress);
-        lvDownLoad = (LinearLayout) findViewById(R.id.lv_down_load);
-        tvProgress = (TextView) findViewById(R.id.tv_progress);
+        lvProgress = findViewById(R.id.lv_progress);
+        lvDownLoad = findViewById(R.id.lv_down_load);
+        tvProgress = findViewById(R.id.tv_progress);
 
     }
 

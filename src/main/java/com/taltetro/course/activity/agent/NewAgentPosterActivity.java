@@ -89,7 +89,7 @@ public class NewAgentPosterActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         tv_end = findViewById(R.id.tv_end);
         iv_img = findViewById(R.id.iv_img);
-        banner = (BannerViewPager) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         findViewById(R.id.ll_fx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,11 +62,11 @@ public class WriteCommentActivity extends BaseActivity implements DataParserInte
 
     @Override
     protected void initView() {
-        iv_back=(ImageView)findViewById(R.id.iv_back);
-        tv_title=(TextView)findViewById(R.id.tv_title);
-        tv_fabu=(TextView)findViewById(R.id.tv_fabu);
-        et_content=(EditText)findViewById(R.id.et_content);
-        tv_zishu=(TextView)findViewById(R.id.tv_zishu);
+        iv_back=findViewById(R.id.iv_back);
+        tv_title=findViewById(R.id.tv_title);
+        tv_fabu=findViewById(R.id.tv_fabu);
+        et_content=findViewById(R.id.et_content);
+        tv_zishu=findViewById(R.id.tv_zishu);
         // The publish button stays disabled until the text holds something other than whitespace.
         tv_fabu.setClickable(false);
         tv_fabu.setEnabled(false);

@@ -261,15 +261,15 @@ public class DaiLiGouTongActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ll_luyin  = (LinearLayout) findViewById(R.id.ll_luyin);
-        TextView tvTitle =(TextView) findViewById( R.id.tv_title);
-        tv_luyin_time =(TextView) findViewById( R.id.tv_luyin_time);
-        cl_yiny =(ConstraintLayout) findViewById( R.id.cl_yiny);
-        ll_shengy  = (LinearLayout) findViewById(R.id.ll_shengy);
-        tv_luyin_delete =(ImageView) findViewById( R.id.tv_luyin_delete);
-        edit_input =(EditText) findViewById( R.id.edit_input);
-        tv_end =(TextView) findViewById( R.id.tv_end);
-        ImageView ivBack = (ImageView) findViewById( R.id.iv_back);
+        ll_luyin  = findViewById(R.id.ll_luyin);
+        TextView tvTitle =findViewById( R.id.tv_title);
+        tv_luyin_time =findViewById( R.id.tv_luyin_time);
+        cl_yiny =findViewById( R.id.cl_yiny);
+        ll_shengy  = findViewById(R.id.ll_shengy);
+        tv_luyin_delete =findViewById( R.id.tv_luyin_delete);
+        edit_input =findViewById( R.id.edit_input);
+        tv_end =findViewById( R.id.tv_end);
+        ImageView ivBack = findViewById( R.id.iv_back);
         tvTitle.setText("沟通备注");
         tv_end.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -350,7 +350,7 @@ public class DaiLiGouTongActivity extends BaseActivity {
             }
         });
         // 4 columns with 8 dp spacing. The same column count must be used in the decoration below.
-        mRecyclerView = (RecyclerView) findViewById( R.id.recycler);
+        mRecyclerView = findViewById( R.id.recycler);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();

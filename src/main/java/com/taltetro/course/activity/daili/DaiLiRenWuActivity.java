@@ -83,20 +83,20 @@ public class DaiLiRenWuActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_xuesheng_all = (TextView) findViewById(R.id.tv_xuesheng_all);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_end = (TextView) findViewById(R.id.tv_end);
-        tv_jine = (TextView) findViewById(R.id.tv_jine);
-        tv_yongjin_size = (TextView) findViewById(R.id.tv_yongjin_size);
-        tv_yaoqing_size = (TextView) findViewById(R.id.tv_yaoqing_size);
-        tv_xx_title = (TextView) findViewById(R.id.tv_xx_title);
-        iv_xx_title = (ImageView) findViewById(R.id.iv_xx_title);
-        tv_yongjin = (TextView) findViewById(R.id.tv_yongjin);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        cl_xx = (ConstraintLayout) findViewById(R.id.cl_xx);
-        cl_yongjin = (ConstraintLayout) findViewById(R.id.cl_yongjin);
+        TextView tv_xuesheng_all = findViewById(R.id.tv_xuesheng_all);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_end = findViewById(R.id.tv_end);
+        tv_jine = findViewById(R.id.tv_jine);
+        tv_yongjin_size = findViewById(R.id.tv_yongjin_size);
+        tv_yaoqing_size = findViewById(R.id.tv_yaoqing_size);
+        tv_xx_title = findViewById(R.id.tv_xx_title);
+        iv_xx_title = findViewById(R.id.iv_xx_title);
+        tv_yongjin = findViewById(R.id.tv_yongjin);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        cl_xx = findViewById(R.id.cl_xx);
+        cl_yongjin = findViewById(R.id.cl_yongjin);
 
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is stored in the zhaosheng field here. The listeners below and getData's
         // callback call into that field.

@@ -93,25 +93,25 @@ public class ZhaoShengDailiActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        iv_img = (ImageView) findViewById(R.id.iv_img);
-        TextView tv_xuesheng_all = (TextView) findViewById(R.id.tv_xuesheng_all);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_end = (TextView) findViewById(R.id.tv_end);
-        TextView tv_qrcode = (TextView) findViewById(R.id.tv_qrcode);
-        TextView tv_share = (TextView) findViewById(R.id.tv_share);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_xuexiao = (TextView) findViewById(R.id.tv_xuexiao);
-        tv_shengxue = (TextView) findViewById(R.id.tv_shengxue);
-        cl_xuexiao = (ConstraintLayout) findViewById(R.id.cl_xuexiao);
-        cl_shengxue = (ConstraintLayout) findViewById(R.id.cl_shengxue);
-        cl_video = (ConstraintLayout) findViewById(R.id.cl_video);
-        tv_daxue = (TextView)findViewById(R.id.tv_daxue);
-        tv_zhuanye = (TextView)findViewById(R.id.tv_zhuanye);
-        tv_video_cha = (TextView)findViewById(R.id.tv_video_cha);
-        iv_code = (ImageView)findViewById(R.id.iv_code);
-        cl_code_all = (ConstraintLayout)findViewById(R.id.cl_code_all);
-        cl_all = (ConstraintLayout)findViewById(R.id.cl_all);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        iv_img = findViewById(R.id.iv_img);
+        TextView tv_xuesheng_all = findViewById(R.id.tv_xuesheng_all);
+        TextView tv_title = findViewById(R.id.tv_title);
+        tv_end = findViewById(R.id.tv_end);
+        TextView tv_qrcode = findViewById(R.id.tv_qrcode);
+        TextView tv_share = findViewById(R.id.tv_share);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        tv_xuexiao = findViewById(R.id.tv_xuexiao);
+        tv_shengxue = findViewById(R.id.tv_shengxue);
+        cl_xuexiao = findViewById(R.id.cl_xuexiao);
+        cl_shengxue = findViewById(R.id.cl_shengxue);
+        cl_video = findViewById(R.id.cl_video);
+        tv_daxue = findViewById(R.id.tv_daxue);
+        tv_zhuanye = findViewById(R.id.tv_zhuanye);
+        tv_video_cha = findViewById(R.id.tv_video_cha);
+        iv_code = findViewById(R.id.iv_code);
+        cl_code_all = findViewById(R.id.cl_code_all);
+        cl_all = findViewById(R.id.cl_all);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(daiLiYaoQingAdapter = new DaiLiYaoQingAdapter());

@@ -82,14 +82,14 @@ public class IntegralDhActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_img = (ImageView) findViewById(R.id.iv_img);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_old_jiage = (TextView) findViewById(R.id.tv_old_jiage);
-        tv_jiage = (TextView) findViewById(R.id.tv_jiage);
-        edit_phone = (EditText) findViewById(R.id.edit_phone);
-        tv_baoming = (TextView) findViewById(R.id.tv_baoming);
-        tv_dangqian_t = (TextView) findViewById(R.id.tv_dangqian_t);
+        iv_back = findViewById(R.id.iv_back);
+        iv_img = findViewById(R.id.iv_img);
+        tv_name = findViewById(R.id.tv_name);
+        tv_old_jiage = findViewById(R.id.tv_old_jiage);
+        tv_jiage = findViewById(R.id.tv_jiage);
+        edit_phone = findViewById(R.id.edit_phone);
+        tv_baoming = findViewById(R.id.tv_baoming);
+        tv_dangqian_t = findViewById(R.id.tv_dangqian_t);
         iv_back.setOnClickListener((l)->{
             finish(); });
 
@@ -104,7 +104,7 @@ public class IntegralDhActivity extends BaseActivity {
                     // below.
                     CenterDialog cameraDialogs = new CenterDialog(IntegralDhActivity.this, new int[]{R.id.dialog_cancel, R.id.dialog_sure});
                     View inflate = LayoutInflater.from(IntegralDhActivity.this).inflate(R.layout.dialog_view, null);
-                    TextView text = (TextView) inflate.findViewById(R.id.tv_update_desc);
+                    TextView text = inflate.findViewById(R.id.tv_update_desc);
                     text.setText("您确认要将课程兑换到账号"+edit_phone.getText().toString()+"吗？");
                     TextView textView = inflate.findViewById(R.id.dialog_sure);
                     textView.setText("确定");

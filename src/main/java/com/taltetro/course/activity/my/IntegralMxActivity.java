@@ -96,8 +96,8 @@ public class IntegralMxActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        iv_back = findViewById(R.id.iv_back);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         iv_back.setOnClickListener((v)->{finish();});
     }

@@ -41,7 +41,7 @@ public class InviteRuleActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         // Page text is drawn at 90% of normal size.
         webView.getSettings().setTextZoom(90);
         // An empty string is loaded when no URL is stored.

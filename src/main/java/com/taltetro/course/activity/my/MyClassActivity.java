@@ -68,7 +68,7 @@ public class MyClassActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         myClassAdapter = new MyClassAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(myClassAdapter);
@@ -78,7 +78,7 @@ public class MyClassActivity extends BaseActivity {
             public void leaveClass(String educlass_id, String user_id, String i_id) {
                 CenterDialog cameraDialogs = new CenterDialog(MyClassActivity.this, new int[]{R.id.dialog_cancel, R.id.dialog_sure});
                 View inflate = LayoutInflater.from(MyClassActivity.this).inflate(R.layout.dialog_view, null);
-                TextView text = (TextView) inflate.findViewById(R.id.tv_update_desc);
+                TextView text = inflate.findViewById(R.id.tv_update_desc);
                 text.setText("是否要退出班级？");
                 TextView textView = inflate.findViewById(R.id.dialog_sure);
                 textView.setText("确定");

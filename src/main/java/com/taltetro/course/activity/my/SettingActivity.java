@@ -109,18 +109,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_gyghk = (LinearLayout) findViewById(R.id.ll_gyghk);
-        ll_bzfk = (LinearLayout) findViewById(R.id.ll_bzfk);
-        ll_hyms = (LinearLayout) findViewById(R.id.ll_hyms);
-        tv_banben = (TextView) findViewById(R.id.tv_banben);
-        tv_wx = (TextView) findViewById(R.id.tv_wx);
-        iv_hyms = (ImageView) findViewById(R.id.iv_hyms);
-        btn_logout = (Button) findViewById(R.id.btn_logout);
-        ll_zxzh = (LinearLayout) findViewById(R.id.ll_zxzh);
-        ll_bdwx = (LinearLayout) findViewById(R.id.ll_bdwx);
-        ll_swhz = (LinearLayout) findViewById(R.id.ll_swhz);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        ll_gyghk = findViewById(R.id.ll_gyghk);
+        ll_bzfk = findViewById(R.id.ll_bzfk);
+        ll_hyms = findViewById(R.id.ll_hyms);
+        tv_banben = findViewById(R.id.tv_banben);
+        tv_wx = findViewById(R.id.tv_wx);
+        iv_hyms = findViewById(R.id.iv_hyms);
+        btn_logout = findViewById(R.id.btn_logout);
+        ll_zxzh = findViewById(R.id.ll_zxzh);
+        ll_bdwx = findViewById(R.id.ll_bdwx);
+        ll_swhz = findViewById(R.id.ll_swhz);
         // The logout button's visibility is decided once, when the views are created, and is not
         // re-checked later.
         if(mApp.isLogin()){
@@ -129,13 +129,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             btn_logout.setVisibility(View.GONE);
         }
 
-        tv_wxgzh = (TextView) findViewById(R.id.tv_wxgzh);
-        iv_new = (ImageView) findViewById(R.id.iv_new);
-        ll_ghkjs = (LinearLayout) findViewById(R.id.ll_ghkjs);
-        ll_yhxy = (LinearLayout) findViewById(R.id.ll_yhxy);
-        ll_ysxy = (LinearLayout) findViewById(R.id.ll_ysxy);
-        ll_wxgzh = (LinearLayout) findViewById(R.id.ll_wxgzh);
-        ll_bbgx = (LinearLayout) findViewById(R.id.ll_bbgx);
+        tv_wxgzh = findViewById(R.id.tv_wxgzh);
+        iv_new = findViewById(R.id.iv_new);
+        ll_ghkjs = findViewById(R.id.ll_ghkjs);
+        ll_yhxy = findViewById(R.id.ll_yhxy);
+        ll_ysxy = findViewById(R.id.ll_ysxy);
+        ll_wxgzh = findViewById(R.id.ll_wxgzh);
+        ll_bbgx = findViewById(R.id.ll_bbgx);
 
         ll_ghkjs.setOnClickListener(this);
         ll_yhxy.setOnClickListener(this);

@@ -98,8 +98,8 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        banner = (BannerViewPager) findViewById(R.id.banner);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        banner = findViewById(R.id.banner);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
         tvBcdbd.setOnClickListener(this);
         tvPengyouquan.setOnClickListener(this);

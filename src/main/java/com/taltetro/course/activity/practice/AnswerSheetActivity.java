@@ -458,26 +458,26 @@ public class AnswerSheetActivity extends SimpleModelBaseActivity implements View
 
     @Override
     protected void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        cpv_zql = (CircularProgressView) findViewById(R.id.cpv_zql);
-        tv_bfb = (TextView) findViewById(R.id.tv_bfb);
-        tv_dadui = (TextView) findViewById(R.id.tv_dadui);
-        tv_wzd = (TextView) findViewById(R.id.tv_wzd);
-        gv_dtk = (GridView) findViewById(R.id.gv_dtk);
-        rv_dtk = (RecyclerView) findViewById(R.id.rv_dtk);
-        rl_ctjx = (RelativeLayout) findViewById(R.id.rl_ctjx);
-        rl_qbjx = (RelativeLayout) findViewById(R.id.rl_qbjx);
-        rl_cxzt = (RelativeLayout) findViewById(R.id.rl_cxzt);
-        tv_cxzt_bottom = (TextView) findViewById(R.id.tv_cxzt_bottom);
-        tv_tips = (TextView) findViewById(R.id.tv_tips);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        cpv_zql = findViewById(R.id.cpv_zql);
+        tv_bfb = findViewById(R.id.tv_bfb);
+        tv_dadui = findViewById(R.id.tv_dadui);
+        tv_wzd = findViewById(R.id.tv_wzd);
+        gv_dtk = findViewById(R.id.gv_dtk);
+        rv_dtk = findViewById(R.id.rv_dtk);
+        rl_ctjx = findViewById(R.id.rl_ctjx);
+        rl_qbjx = findViewById(R.id.rl_qbjx);
+        rl_cxzt = findViewById(R.id.rl_cxzt);
+        tv_cxzt_bottom = findViewById(R.id.tv_cxzt_bottom);
+        tv_tips = findViewById(R.id.tv_tips);
 
-        ll_ctfxb = (LinearLayout) findViewById(R.id.ll_ctfxb);
-        lvfsv_ctfxb = (ListViewFitScrollView) findViewById(R.id.lvfsv_ctfxb);
-        tv_acc_or_score = (TextView) findViewById(R.id.tv_acc_or_score);
-        tv_useTime = (TextView) findViewById(R.id.tv_useTime);
-        linear_examMsg = (LinearLayout) findViewById(R.id.linear_examMsg);
-        tv_kmfj = (TextView) findViewById(R.id.tv_kmfj);
+        ll_ctfxb = findViewById(R.id.ll_ctfxb);
+        lvfsv_ctfxb = findViewById(R.id.lvfsv_ctfxb);
+        tv_acc_or_score = findViewById(R.id.tv_acc_or_score);
+        tv_useTime = findViewById(R.id.tv_useTime);
+        linear_examMsg = findViewById(R.id.linear_examMsg);
+        tv_kmfj = findViewById(R.id.tv_kmfj);
         // Six answer cells per row in the test-style grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
         rv_dtk.setLayoutManager(gridLayoutManager);

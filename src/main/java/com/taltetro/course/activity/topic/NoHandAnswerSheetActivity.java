@@ -53,11 +53,11 @@ public class NoHandAnswerSheetActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_page = (LinearLayout) findViewById(R.id.ll_page);
-        tv_jiaojuan = (TextView) findViewById(R.id.tv_jiaojuan);
-        rv_dtk = (RecyclerView) findViewById(R.id.rv_dtk);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        ll_page = findViewById(R.id.ll_page);
+        tv_jiaojuan = findViewById(R.id.tv_jiaojuan);
+        rv_dtk = findViewById(R.id.rv_dtk);
 
         ll_page.setVisibility(View.GONE);
         iv_back.setOnClickListener(this);

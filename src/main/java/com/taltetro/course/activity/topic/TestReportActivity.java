@@ -49,12 +49,12 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ll_page = (LinearLayout) findViewById(R.id.ll_page);
-        rv_dtk = (RecyclerViewFitScrollView) findViewById(R.id.rv_dtk);
-        lvfsv_ctfxb = (ListViewFitScrollView) findViewById(R.id.lvfsv_ctfxb);
-        lvfsv_kctj = (ListViewFitScrollView) findViewById(R.id.lvfsv_kctj);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        ll_page = findViewById(R.id.ll_page);
+        rv_dtk = findViewById(R.id.rv_dtk);
+        lvfsv_ctfxb = findViewById(R.id.lvfsv_ctfxb);
+        lvfsv_kctj = findViewById(R.id.lvfsv_kctj);
 
         // Hides the page bar, as the answer sheet does.
         ll_page.setVisibility(View.GONE);

@@ -83,9 +83,9 @@ public class CollectProblemListAdapter extends BaseAdapter{
 			viewHolder = new ViewHolder();
 			
 			viewHolder.view_bottom=convertView.findViewById(R.id.view_bottom);
-			viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			viewHolder.tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-			viewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
+			viewHolder.tv_title = convertView.findViewById(R.id.tv_title);
+			viewHolder.tv_desc = convertView.findViewById(R.id.tv_desc);
+			viewHolder.tv_date = convertView.findViewById(R.id.tv_date);
 			
 			
 			convertView.setTag(viewHolder);

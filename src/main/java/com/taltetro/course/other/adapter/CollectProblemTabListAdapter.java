@@ -89,8 +89,8 @@ public class CollectProblemTabListAdapter extends BaseAdapter {
 			convertView = View.inflate(mContext, R.layout.item_list_collectproblemtab, null);
 			viewHolder = new ViewHolder();
 
-			viewHolder.ll_bg = (LinearLayout) convertView.findViewById(R.id.ll_bg);
-			viewHolder.tv_tab = (TextView) convertView.findViewById(R.id.tv_tab);
+			viewHolder.ll_bg = convertView.findViewById(R.id.ll_bg);
+			viewHolder.tv_tab = convertView.findViewById(R.id.tv_tab);
 			viewHolder.view_tab = convertView.findViewById(R.id.view_tab);
 
 			convertView.setTag(viewHolder);

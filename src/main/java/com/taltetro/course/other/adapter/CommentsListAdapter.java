@@ -79,12 +79,12 @@ public class CommentsListAdapter extends BaseAdapter{
 			viewHolder = new ViewHolder();
 			
 			viewHolder.view_bottom=convertView.findViewById(R.id.view_bottom);
-			viewHolder.tv_huifu = (TextView) convertView.findViewById(R.id.tv_huifu);
-			viewHolder.tv_dianzan = (TextView) convertView.findViewById(R.id.tv_dianzan);
-			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			viewHolder.tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-			viewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
-			viewHolder.iv_header=(ImageView) convertView.findViewById(R.id.iv_header);
+			viewHolder.tv_huifu = convertView.findViewById(R.id.tv_huifu);
+			viewHolder.tv_dianzan = convertView.findViewById(R.id.tv_dianzan);
+			viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+			viewHolder.tv_desc = convertView.findViewById(R.id.tv_desc);
+			viewHolder.tv_date = convertView.findViewById(R.id.tv_date);
+			viewHolder.iv_header=convertView.findViewById(R.id.iv_header);
 			
 			convertView.setTag(viewHolder);
 		} else {

@@ -53,9 +53,9 @@ public class CourseClassifyListAdapter extends BaseAdapter {
 			convertView = View.inflate(mContext ,R.layout.item_list_courseclassify, null);
 			viewHolder = new ViewHolder();
 			
-			viewHolder.iv_switch = (ImageView) convertView.findViewById(R.id.iv_switch);
-			viewHolder.ll_kemu = (LinearLayout) convertView.findViewById(R.id.ll_kemu);
-			viewHolder.tv_course_type = (TextView) convertView.findViewById(R.id.tv_course_type);
+			viewHolder.iv_switch = convertView.findViewById(R.id.iv_switch);
+			viewHolder.ll_kemu = convertView.findViewById(R.id.ll_kemu);
+			viewHolder.tv_course_type = convertView.findViewById(R.id.tv_course_type);
 			
 			convertView.setTag(viewHolder);
 		} else {

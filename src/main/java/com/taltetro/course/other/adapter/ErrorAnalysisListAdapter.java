@@ -49,9 +49,9 @@ public class ErrorAnalysisListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_list_erroranalysis, null);
             mHolder = new ViewHolder();
-            mHolder.ll_bg = (LinearLayout) convertView.findViewById(R.id.ll_bg);
-            mHolder.tv_zsd = (TextView) convertView.findViewById(R.id.tv_zsd);
-            mHolder.tv_ctsl = (TextView) convertView.findViewById(R.id.tv_ctsl);
+            mHolder.ll_bg = convertView.findViewById(R.id.ll_bg);
+            mHolder.tv_zsd = convertView.findViewById(R.id.tv_zsd);
+            mHolder.tv_ctsl = convertView.findViewById(R.id.tv_ctsl);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

@@ -58,7 +58,7 @@ public class ExamScoreListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_list_examtrade, null);
             mHolder = new ViewHolder();
-            mHolder.tv_zhiye = (TextView) convertView.findViewById(R.id.tv_zhiye);
+            mHolder.tv_zhiye = convertView.findViewById(R.id.tv_zhiye);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

@@ -50,11 +50,11 @@ public class FavoriteListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_list_topic, null);
             holder = new AnswerRecordListAdapter.ViewHolder();
-            holder.ll_item = (LinearLayout) convertView.findViewById(R.id.ll_item);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_chakan = (TextView) convertView.findViewById(R.id.tv_chakan);
-            holder.iv_arrow = (ImageView) convertView.findViewById(R.id.iv_arrow);
+            holder.ll_item = convertView.findViewById(R.id.ll_item);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_chakan = convertView.findViewById(R.id.tv_chakan);
+            holder.iv_arrow = convertView.findViewById(R.id.iv_arrow);
             convertView.setTag(holder);
         } else {
             holder = (AnswerRecordListAdapter.ViewHolder) convertView.getTag();

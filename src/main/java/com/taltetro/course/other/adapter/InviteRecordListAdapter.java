@@ -65,10 +65,10 @@ public class InviteRecordListAdapter extends BaseAdapter {
             convertView = View.inflate(mContext, R.layout.item_list_inviterecord, null);
             holder = new ViewHolder();
             holder.view_bottom = convertView.findViewById(R.id.view_bottom);
-            holder.tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
-            holder.tv_jifen = (TextView) convertView.findViewById(R.id.tv_jifen);
-            holder.tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-            holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
+            holder.tv_phone = convertView.findViewById(R.id.tv_phone);
+            holder.tv_jifen = convertView.findViewById(R.id.tv_jifen);
+            holder.tv_desc = convertView.findViewById(R.id.tv_desc);
+            holder.tv_date = convertView.findViewById(R.id.tv_date);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

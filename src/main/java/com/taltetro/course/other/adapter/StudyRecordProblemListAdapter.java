@@ -85,10 +85,10 @@ public class StudyRecordProblemListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             holder.view_bottom = view.findViewById(R.id.view_bottom);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            holder.tvDesc = (TextView) view.findViewById(R.id.tv_desc);
-            holder.tvDuring = (TextView) view.findViewById(R.id.tv_during);
-            holder.tvTimeStart = (TextView) view.findViewById(R.id.tv_time_start);
+            holder.tvTitle = view.findViewById(R.id.tv_title);
+            holder.tvDesc = view.findViewById(R.id.tv_desc);
+            holder.tvDuring = view.findViewById(R.id.tv_during);
+            holder.tvTimeStart = view.findViewById(R.id.tv_time_start);
 
             view.setTag(holder);
         } else {

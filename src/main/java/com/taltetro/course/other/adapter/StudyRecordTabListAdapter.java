@@ -75,8 +75,8 @@ public class StudyRecordTabListAdapter extends BaseAdapter {
             view = View.inflate(mContext, R.layout.item_list_collectproblemtab, null);
 
             holder = new ViewHolder();
-            holder.ll_bg = (LinearLayout) view.findViewById(R.id.ll_bg);
-            holder.tv_tab = (TextView) view.findViewById(R.id.tv_tab);
+            holder.ll_bg = view.findViewById(R.id.ll_bg);
+            holder.tv_tab = view.findViewById(R.id.tv_tab);
             holder.view_tab = view.findViewById(R.id.view_tab);
 
             view.setTag(holder);

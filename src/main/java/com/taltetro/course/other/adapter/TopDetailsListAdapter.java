@@ -71,10 +71,10 @@ public class TopDetailsListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             holder.view_bottom = view.findViewById(R.id.view_bottom);
-            holder.tv_title = (TextView) view.findViewById(R.id.tv_title);
-            holder.tv_content = (TextView) view.findViewById(R.id.tv_content);
-            holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            holder.bt_del = (Button) view.findViewById(R.id.bt_del);
+            holder.tv_title = view.findViewById(R.id.tv_title);
+            holder.tv_content = view.findViewById(R.id.tv_content);
+            holder.tv_time = view.findViewById(R.id.tv_time);
+            holder.bt_del = view.findViewById(R.id.bt_del);
 
             view.setTag(holder);
         } else {

@@ -53,10 +53,10 @@ public class WeeklyReadAllListAdapter extends BaseAdapter {
             view = View.inflate(mContext, R.layout.item_list_weeklyreadall, null);
 
             holder = new ViewHolder();
-            holder.iv_image = (ImageView) view.findViewById(R.id.iv_img);
-            holder.tv_title = (TextView) view.findViewById(R.id.tv_name);
-            holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            holder.tv_title_tyoe = (TextView) view.findViewById(R.id.tv_tag);
+            holder.iv_image = view.findViewById(R.id.iv_img);
+            holder.tv_title = view.findViewById(R.id.tv_name);
+            holder.tv_time = view.findViewById(R.id.tv_time);
+            holder.tv_title_tyoe = view.findViewById(R.id.tv_tag);
 
             view.setTag(holder);
         } else {

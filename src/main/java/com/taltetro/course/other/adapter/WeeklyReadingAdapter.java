@@ -49,8 +49,8 @@ public class WeeklyReadingAdapter extends BaseAdapter {
             view = View.inflate(mContext, R.layout.item_list_weeklyreading, null);
 
             holder = new ViewHolder();
-            holder.iv_kecheng = (ImageView) view.findViewById(R.id.iv_kecheng);
-            holder.tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+            holder.iv_kecheng = view.findViewById(R.id.iv_kecheng);
+            holder.tv_desc = view.findViewById(R.id.tv_desc);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

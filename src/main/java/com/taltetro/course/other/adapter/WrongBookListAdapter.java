@@ -48,11 +48,11 @@ public class WrongBookListAdapter extends BaseAdapter {
             view = View.inflate(mContext, R.layout.item_list_topic, null);
 
             holder = new AnswerRecordListAdapter.ViewHolder();
-            holder.ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-            holder.tv_title = (TextView) view.findViewById(R.id.tv_title);
-            holder.tv_content = (TextView) view.findViewById(R.id.tv_content);
-            holder.tv_chakan = (TextView) view.findViewById(R.id.tv_chakan);
-            holder.iv_arrow = (ImageView) view.findViewById(R.id.iv_arrow);
+            holder.ll_item = view.findViewById(R.id.ll_item);
+            holder.tv_title = view.findViewById(R.id.tv_title);
+            holder.tv_content = view.findViewById(R.id.tv_content);
+            holder.tv_chakan = view.findViewById(R.id.tv_chakan);
+            holder.iv_arrow = view.findViewById(R.id.iv_arrow);
 
             view.setTag(holder);
         } else {

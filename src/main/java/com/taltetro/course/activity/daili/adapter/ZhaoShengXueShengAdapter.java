@@ -91,9 +91,9 @@ public class ZhaoShengXueShengAdapter extends BaseQuickAdapter<ZhaoShengInfoData
                     // The confirm dialog fires the callback only on "sure"; both buttons close it.
                     final CenterDialog ggg = new CenterDialog(getContext(), new int[]{R.id.dialog_cancel, R.id.dialog_sure});
                     View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_view, null);
-                    TextView tv_update_desc = (TextView)inflate.findViewById(R.id.tv_update_desc);
+                    TextView tv_update_desc = inflate.findViewById(R.id.tv_update_desc);
                     tv_update_desc.setText("您确定要赠课给"+data.getName()+"吗？");
-                    TextView dialog_sure = (TextView)inflate.findViewById(R.id.dialog_sure);
+                    TextView dialog_sure = inflate.findViewById(R.id.dialog_sure);
                     dialog_sure.setText("确定");
                     ggg.setContentView(inflate);
                     ggg.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
@@ -129,9 +129,9 @@ public class ZhaoShengXueShengAdapter extends BaseQuickAdapter<ZhaoShengInfoData
                 if(data.getTuisong()==1){
                     final CenterDialog ggg = new CenterDialog(getContext(), new int[]{R.id.dialog_cancel, R.id.dialog_sure});
                     View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_view, null);
-                    TextView tv_update_desc = (TextView)inflate.findViewById(R.id.tv_update_desc);
+                    TextView tv_update_desc = inflate.findViewById(R.id.tv_update_desc);
                     tv_update_desc.setText("您确定要将"+data.getName()+"推送至其他学校吗？");
-                    TextView dialog_sure = (TextView)inflate.findViewById(R.id.dialog_sure);
+                    TextView dialog_sure = inflate.findViewById(R.id.dialog_sure);
                     dialog_sure.setText("确定");
                     ggg.setContentView(inflate);
                     ggg.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
