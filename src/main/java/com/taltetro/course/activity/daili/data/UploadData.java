@@ -22,7 +22,7 @@ public class UploadData {
     }
 
     /**
-     * Keys keep the VOD service spelling, as in usl.
+     * Keys keep the VOD service spelling, as in UploadTarget.
      */
     public static class DataBean {
 
