@@ -96,8 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the exception stays in the ignored Future and asyncResult is never called.
      */
     public <T> void fromJsonAsync(String toDeal, Class<T> clz,AsyncResult<T> asyncResult){
-        if (executorService.isShutdown()) return;
-        executorService.submit(()->{
+        submit(()->{
             T ret = gson.fromJson(toDeal, clz);
             runOnUiThread(()->{
                 asyncResult.onResult(ret);
