@@ -20,6 +20,10 @@ public final class ToastUtils {
         sHandler = new Handler(Looper.getMainLooper());
     }
 
+    public static void show(int id) {
+        show(sApplication == null ? null : sApplication.getText(id));
+    }
+
     public static void show(CharSequence text) {
         if (sApplication == null) {
             throw new IllegalStateException("ToastUtils has not been initialized");

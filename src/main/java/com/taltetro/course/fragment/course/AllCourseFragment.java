@@ -189,7 +189,7 @@ public class AllCourseFragment extends BaseFragment implements SwipeRefreshLayou
                     public void onError(Throwable e) {
                         LogManager.i("全部课程响应", e.getMessage());
                         // On a network error the current list is kept, and only a toast is shown.
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class AllCourseFragment extends BaseFragment implements SwipeRefreshLayou
                         } catch (Exception e) {
                             // Covers JSON and Gson failures as well as anything thrown inside
                             // setData.
-                            ToastUtils.show(getResources().getString(R.string.dataerror));
+                            ToastUtils.show(R.string.dataerror);
                         }
                     }
                 });

@@ -122,12 +122,12 @@ public class ExamDateFragment extends BaseFragment {
                                 Intent intent_ = new Intent(getActivity(), ExamAdviceActivity.class);
                                 startActivity(intent_);
                                 getActivity().finish();
-                                ToastUtils.show(getResources().getString(R.string.bccg));
+                                ToastUtils.show(R.string.bccg);
                             } else {
                                 ToastUtils.show("" + jo.getString("msg"));
                             }
                         } catch (Exception e) {
-                            ToastUtils.show(getResources().getString(R.string.saveerror));
+                            ToastUtils.show(R.string.saveerror);
                         }
                     }
 
@@ -135,7 +135,7 @@ public class ExamDateFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         LogManager.i("保存定制化响应", e.getMessage());
                         DialogUtil.hideLoadDialog();
-                        ToastUtils.show(getResources().getString(R.string.wlycbcsb));
+                        ToastUtils.show(R.string.wlycbcsb);
                     }
 
                     @Override

@@ -126,14 +126,14 @@ public class CourseFragment extends BaseFragment {
                                 allFragment.setData(data.getData());
                             }
                         }catch (Exception e){
-                            ToastUtils.show(getResources().getString(R.string.dataerror));
+                            ToastUtils.show(R.string.dataerror);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogManager.i("全部课程响应",e.getMessage());
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class CourseFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         LogManager.i("全部课程响应",e.getMessage());
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override

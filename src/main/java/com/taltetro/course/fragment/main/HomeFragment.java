@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment
                         LogManager.i("全部课程响应", e.getMessage());
                         // A failed language request only logs and shows a toast. Earlier slot
                         // contents stay as they are.
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
                 });
     }
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment
                         }
 
                     } catch (Exception e) {
-                        ToastUtils.show(getResources().getString(R.string.dataerror));
+                        ToastUtils.show(R.string.dataerror);
                     }
                 }
                 break;

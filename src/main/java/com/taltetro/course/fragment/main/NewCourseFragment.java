@@ -124,14 +124,14 @@ public class NewCourseFragment extends BaseFragment {
                         ((AllCourseFragment) fragmentList.get(0)).setData(data.getData());
                     }
                 }catch (Exception e){
-                    ToastUtils.show(getResources().getString(R.string.dataerror));
+                    ToastUtils.show(R.string.dataerror);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 LogManager.i("全部课程响应",e.getMessage());
-                ToastUtils.show(getResources().getString(R.string.neterror));
+                ToastUtils.show(R.string.neterror);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class NewCourseFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         LogManager.i("全部课程响应",e.getMessage());
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override

@@ -285,14 +285,14 @@ public class CollectListFragment extends BaseFragment implements SwipeRefreshLay
                             // has no mapping, a null list is passed on.
                             setCourseTypeSecondData(0);
                         } catch (Exception e) {
-                            ToastUtils.show(getResources().getString(R.string.dataerror));
+                            ToastUtils.show(R.string.dataerror);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         LogManager.i("课程分类响应", t.getMessage());
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override
@@ -353,7 +353,7 @@ public class CollectListFragment extends BaseFragment implements SwipeRefreshLay
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override
@@ -614,7 +614,7 @@ public class CollectListFragment extends BaseFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Throwable t) {
                         LogManager.i("课时列表响应", t.getMessage());
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override

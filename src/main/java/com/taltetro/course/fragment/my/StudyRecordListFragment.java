@@ -200,14 +200,14 @@ public class StudyRecordListFragment extends BaseFragment
                     error.printStackTrace();
                     // Any parse failure ends in the data-error toast; the lists keep what they
                     // had.
-                    ToastUtils.show(getResources().getString(R.string.dataerror));
+                    ToastUtils.show(R.string.dataerror);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 LogManager.i("课程分类响应", e.getMessage());
-                ToastUtils.show(getResources().getString(R.string.neterror));
+                ToastUtils.show(R.string.neterror);
 
             }
 
@@ -367,7 +367,7 @@ public class StudyRecordListFragment extends BaseFragment
                 if (!isFirst) {
                     offset = offset - limit;
                 }
-                ToastUtils.show(getResources().getString(R.string.neterror));
+                ToastUtils.show(R.string.neterror);
             }
 
             @Override

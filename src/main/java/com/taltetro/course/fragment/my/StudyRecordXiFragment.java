@@ -370,7 +370,7 @@ public class StudyRecordXiFragment extends BaseFragment implements SwipeRefreshL
                                 setExamData(new ArrayList<>());
                             }
                         } catch (Exception e) {
-                            ToastUtils.show(getResources().getString(R.string.dataerror));
+                            ToastUtils.show(R.string.dataerror);
                         }
                     }
 
@@ -382,7 +382,7 @@ public class StudyRecordXiFragment extends BaseFragment implements SwipeRefreshL
                         }
                         score_listview.stopLoadMore();
                         score_listview.stopRefresh();
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                         DialogUtil.hideLoadDialog();
                     }
 
@@ -434,7 +434,7 @@ public class StudyRecordXiFragment extends BaseFragment implements SwipeRefreshL
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                     }
 
                     @Override

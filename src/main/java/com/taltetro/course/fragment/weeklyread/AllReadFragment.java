@@ -153,7 +153,7 @@ public class AllReadFragment extends BaseFragment implements SwipeRefreshLayout.
                                 srl_refresh.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
-                            ToastUtils.show(getResources().getString(R.string.dataerror));
+                            ToastUtils.show(R.string.dataerror);
                         }
                     }
 
@@ -162,7 +162,7 @@ public class AllReadFragment extends BaseFragment implements SwipeRefreshLayout.
                         LogManager.i("每周精读分类列表响应", e.getMessage());
                         // On failure only the spinner and loading dialog are dismissed. Whatever
                         // was shown before stays visible.
-                        ToastUtils.show(getResources().getString(R.string.neterror));
+                        ToastUtils.show(R.string.neterror);
                         srl_refresh.setRefreshing(false);
                         DialogUtil.hideLoadDialog();
                     }
