@@ -1113,7 +1113,7 @@ final class Routes {
         });
         m.put(V3 + "Team/chengyuanlist", r -> {
             JsonObject u = leader(r);
-            return CourseServer.list(s.where("users", x -> eq(x, "leader_id", s(u, "user_id"))), x -> {
+            return CourseServer.list(teamPage(s.where("users", x -> eq(x, "leader_id", s(u, "user_id"))), r), x -> {
                 BigDecimal money = BigDecimal.ZERO;
                 BigDecimal sales = BigDecimal.ZERO;
                 for (JsonObject c : s.where("commissions", c -> eq(c, "agent_id", s(x, "user_id")))) {

@@ -36,6 +36,9 @@ import com.taltetro.course.activity.agent.adapter.AgentTeamAdapter;
 import com.taltetro.course.activity.agent.data.AgentTeam;
 import com.google.gson.JsonElement;
 import com.lzj.gallery.library.views.BannerViewPager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.taltetro.course.http.RetrofitManager;
 import com.taltetro.course.other.net.Api;
 import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.view.BindWxDialog;
@@ -48,11 +51,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dispatcher;
 
 /** The agent programme, logged in as the team leader of the stand-in's data. */
 public class AgentJobTest extends AppTestBase {
@@ -179,6 +187,16 @@ public class AgentJobTest extends AppTestBase {
         waitUntil("ratio saved", edit::isFinishing);
         teamScreen.pause().resume();
         waitUntil("the new ratio shown", () -> rowText(rows, memberRow(rows, mobile), R.id.tv_bili).equals("返佣35%"));
+        // a pull-up asks for the next page, which holds nobody yet
+        int members = ((AgentTeamAdapter) rows.getAdapter()).getData().size();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // so the call is queued at once
+        SmartRefreshLayout pull = team.findViewById(R.id.smr);
+        ReflectionHelpers.<OnLoadMoreListener>getField(pull, "mLoadMoreListener").onLoadMore(pull);
+        RxJavaPlugins.reset();
+        Dispatcher calls = RetrofitManager.okHttpClientBuilder.build().dispatcher();
+        waitUntil("the next page", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(members, ((AgentTeamAdapter) rows.getAdapter()).getData().size());
 
         clickRow(hub.findViewById(R.id.recyclerview), 4);
         RecyclerView tasks = next(hub, AgentTaskActivity.class).findViewById(R.id.recyclerview);

@@ -127,7 +127,7 @@ public class AgentTeamActivity extends BaseActivity {
             offset = 20;
         }
         Api api = OkhttpUtil.newInstance().createApi(Api.class);
-        api.chengyuanlist()
+        api.chengyuanlist(limit, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FlexibleObserver<String>() {

@@ -357,7 +357,8 @@ public interface Api {
                                  @Query("chengyuan_id") String chengyuan_id);
 
     @POST_JSON("/api/v3/Team/chengyuanlist") //下级成员
-    Observable<String> chengyuanlist();
+    Observable<String> chengyuanlist(@Query("limit") int limit,
+                                     @Query("offset") int offset);
 
 
     /**
