@@ -142,7 +142,7 @@ public class CourseJobTest extends AppTestBase {
 
         TextView english = main.findViewById(R.id.tvyz_2);
         waitUntil("language slots", () -> "英语".contentEquals(english.getText()));
-        main.findViewById(R.id.ll_yingyu).performClick();
+        ((View) english.getParent()).performClick();
         BuyCourseListActivity byLanguage = next(main, BuyCourseListActivity.class);
         assertEquals("英语", ((TextView) byLanguage.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("大学英语四级冲刺", title(row(byLanguage.findViewById(R.id.recyclerview), 1, 0)));

@@ -438,13 +438,13 @@ public class HomeFragment extends BaseFragment
             intent.putExtra("type",6);
             startActivity(intent);
         }else if(v==ll_xiyu){
-            toYuZhong(0);
-        }else if(v==ll_yingyu){
-            toYuZhong(1);
-        }else if(v==ll_hanyu){
-            toYuZhong(2);
-        }else if(v==ll_riyu){
             toYuZhong(3);
+        }else if(v==ll_yingyu){
+            toYuZhong(0);
+        }else if(v==ll_hanyu){
+            toYuZhong(1);
+        }else if(v==ll_riyu){
+            toYuZhong(2);
         }else if(v==iv_qrcode){
             startActivity(new Intent(getContext(), ScanQRcodeActivity.class));
         }
@@ -497,7 +497,10 @@ public class HomeFragment extends BaseFragment
                         for (int i = 0; i < homeModel.courseindex.getData().size(); i++) {
                             String imgPath = Api.BASE_URL + homeModel.courseindex.getData().get(i).getHome_cover();
                             // Each returned course fills the image slot with the same index.
-                            GlideUtil.loadRoundImage(getContext(), imgPath, 13,imageViews[i]);
+                            // Courses past the four image slots are skipped.
+                            if (i < imageViews.length) {
+                                GlideUtil.loadRoundImage(getContext(), imgPath, 13,imageViews[i]);
+                            }
                         }
                     }
                 }
@@ -536,8 +539,9 @@ public class HomeFragment extends BaseFragment
                 break;
             case "/v3/dingzhi/index":
                 if (resultCode==1) {
-                    // With no myinfo, the customisation prompt is shown instead of the countdown.
-                    if (mineModel.dingzhi_index.getData().getMyinfo() != null) {
+                    // With no data or no myinfo, the customisation prompt is shown instead of the
+                    // countdown.
+                    if (mineModel.dingzhi_index.getData() != null && mineModel.dingzhi_index.getData().getMyinfo() != null) {
                         long last = mineModel.dingzhi_index.getData().getMyinfo().getTesttime();
                         long days = 0;
                         long now = System.currentTimeMillis() / 1000;
