@@ -29,9 +29,9 @@ public class ZhaoShengItemAdapter extends BaseQuickAdapter<ShenQingInfoData.Data
         recyclerview.setAdapter(zhaoShengAdapter);
 
         tv_name.setText(item.getName());
-        // When info is present, every bind rebuilds infoAr from it as new AreaBean objects. When
-        // info is null, the existing infoAr is shown unchanged.
-        if (item.getInfo()!=null){
+        // The first bind builds infoAr from info as new AreaBean objects. Later binds show the
+        // existing infoAr, so the selections stored on its beans stay.
+        if (item.getInfo()!=null && item.getInfoAr()==null){
             List<ShenQingInfoData.DataBean.AreaBean> data = new ArrayList<>();
             for (int i = 0 ; i<item.getInfo().size();i++){
                 data.add(new ShenQingInfoData.DataBean.AreaBean(item.getInfo().get(i)));
