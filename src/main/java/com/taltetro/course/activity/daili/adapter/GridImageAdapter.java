@@ -88,6 +88,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (index != RecyclerView.NO_POSITION && index < list.size()) {
                 list.remove(index);
                 notifyItemRemoved(index);
+                // A full grid shows no add cell; with one image fewer it comes back at the end.
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(index, list.size() + 1);
             }
         });
