@@ -348,8 +348,9 @@ public class StudyRecordXiFragment extends BaseFragment implements SwipeRefreshL
                         DialogUtil.hideLoadDialog();
                         try {
                             JSONObject object = new JSONObject(s);
-                            // A null "data" shows the server "msg" and an empty list. A parse
-                            // failure only shows a toast and leaves the list as it was.
+                            // A null "data" shows the server "msg", with an empty list on a
+                            // refresh and the loaded rows on a load-more. A parse failure only
+                            // shows a toast and leaves the list as it was.
                             if (!object.isNull("data")) {
                                 MyExamRecords myExamRecords = GsonFactory
                                         .getSingletonGson().fromJson(s, MyExamRecords.class);
@@ -367,7 +368,7 @@ public class StudyRecordXiFragment extends BaseFragment implements SwipeRefreshL
                                 }
                             } else {
                                 ToastUtils.show(object.getString("msg"));
-                                setExamData(new ArrayList<>());
+                                setExamData(shuaxin ? new ArrayList<>() : myExamRecordsData);
                             }
                         } catch (Exception e) {
                             ToastUtils.show(R.string.dataerror);
