@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.taltetro.course.R;
 import com.taltetro.course.http.ResponseCallback;
 import com.taltetro.course.http.RetrofitManager;
@@ -727,9 +728,8 @@ public class HomeModel extends BaseModel {
                 case "/v3/Custom/order":
 
                     if (code == 1) {
-                        // Gson throws an unchecked exception when a body is valid JSON but does
-                        // not fit the model class. The JSONException handler below does not catch
-                        // it.
+                        // Gson throws JsonParseException when a body is valid JSON but does not
+                        // fit the model class; the handler below catches it like a JSON error.
                         orderDetailModel = new Gson().fromJson(data, OrderDetailModel.class);
 
                     }
@@ -856,7 +856,7 @@ public class HomeModel extends BaseModel {
             // not the path has a case.
             closeDialog();
             onParserResult(url, data, code);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
 

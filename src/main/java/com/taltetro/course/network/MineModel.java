@@ -7,6 +7,7 @@ import android.util.Log;
 import cn.finalteam.toolsfinal.coder.MD5Coder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.taltetro.course.R;
 import com.taltetro.course.model.DINGZHI_INDEX;
 import com.taltetro.course.model.MINEUSERINFO;
@@ -257,7 +258,7 @@ public class MineModel extends BaseModel {
             }
             closeDialog();
             onParserResult(url, result, code);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
 
