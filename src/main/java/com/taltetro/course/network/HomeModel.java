@@ -525,8 +525,8 @@ public class HomeModel extends BaseModel {
     /**
      * Posts a JsonModelEntity as a JSON body. A url without "/api" gets it prefixed, so
      * "/v3/pay/pay" becomes "/api/v3/pay/pay", and a url that already contains "/api" anywhere is
-     * left as is. The prefixed path is what reaches onHttpResult, so it matches none of the switch
-     * cases and listeners see the "/api" form.
+     * left as is. The reply reaches onHttpResult under the model's own url, so "/v3/pay/pay" fills
+     * pay_model, and each reply keeps its own request's path.
      */
     public <T extends JsonModelEntity> void request(T model) {
         httpUrl = model.url();
@@ -541,7 +541,7 @@ public class HomeModel extends BaseModel {
         RetrofitManager.getInstance().postJson(httpUrl, requestMap, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                onHttpResult(httpUrl, response);
+                onHttpResult(model.url(), response);
             }
 
             @Override
