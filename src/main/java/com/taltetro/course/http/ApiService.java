@@ -9,16 +9,24 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
  * Requests of RetrofitManager. Each takes the full or base-relative url and returns the raw body.
  */
 public interface ApiService {
+
+    /**
+     * GET with params as the query.
+     */
+    @GET
+    Call<ResponseBody> get(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * Form-encoded POST of params.

@@ -66,7 +66,7 @@ class RetrofitManager private constructor() {
         params: Map<String, String>,
         responseCallback: ResponseCallback<T>?,
     ) {
-        val call = apiService.post(url, params)
+        val call = apiService.get(url, params)
         enqueue(call, responseCallback)
     }
 
