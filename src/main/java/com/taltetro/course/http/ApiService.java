@@ -10,8 +10,11 @@ import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.QueryMap;
@@ -40,6 +43,18 @@ public interface ApiService {
      */
     @POST
     Call<ResponseBody> postJson(@Url String url, @Body Map<String, Object> params);
+
+    /**
+     * JSON bodies with these headers, sent as POST, PATCH or PUT.
+     */
+    @POST
+    Call<ResponseBody> postJson(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+
+    @PATCH
+    Call<ResponseBody> patchJson(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+
+    @PUT
+    Call<ResponseBody> putJson(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * Multipart POST of the text parts in params and one file part.

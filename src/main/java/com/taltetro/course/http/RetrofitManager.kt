@@ -89,6 +89,24 @@ class RetrofitManager private constructor() {
         enqueue(call, responseCallback)
     }
 
+    /**
+     * A JSON body with these headers, sent as PATCH for PATCH_JSON, PUT for PUT_JSON, else POST.
+     */
+    fun <T> sendJson(
+        tag: String,
+        url: String,
+        params: Map<String, Any>,
+        headers: Map<String, String>,
+        responseCallback: ResponseCallback<T>?
+    ) {
+        val call: Call<ResponseBody> = when (tag) {
+            "PATCH_JSON" -> apiService.patchJson(url, headers, params)
+            "PUT_JSON" -> apiService.putJson(url, headers, params)
+            else -> apiService.postJson(url, headers, params)
+        }
+        enqueue(call, responseCallback)
+    }
+
 
     /**
      * These callbacks are delivered on the main thread (callbackExecutor above).

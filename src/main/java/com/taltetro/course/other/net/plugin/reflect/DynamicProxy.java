@@ -273,7 +273,7 @@ public class DynamicProxy implements InvocationHandler {
         }
 
         final ObservableEmitter<Object> emitter = objectObservableEmitter;
-        RetrofitManager.getInstance().postJson(url, params, new ResponseCallback<String>() {
+        RetrofitManager.getInstance().sendJson(tag, url, params, headers, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String t) {
                 try {
