@@ -38,6 +38,7 @@ import com.taltetro.course.other.widget.PhoneCode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +197,24 @@ public class AccountJobTest extends AppTestBase {
         assertFalse(PreferenceUtil.getBoolean(settings, "isloggedin", true));
         assertNull(user(mobile));
         assertFalse(passwordLogin(mobile, "abc12345"));
+    }
+
+    /** On a pad the reset screen also logs in with the number and a code already sent to it. */
+    @Test
+    @Config(qualifiers = "large")
+    public void padLogsInFromTheResetScreenWithACode() {
+        String mobile = "13900000041";
+        ForgotPasswordActivity send = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ((EditText) send.findViewById(R.id.edit_phone)).setText(mobile);
+        send.findViewById(R.id.send_captcha).performClick();
+        started(send, AuthCodeResetPasswordActivity.class);
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ((EditText) forgot.findViewById(R.id.edit_phone)).setText(mobile);
+        ((EditText) forgot.findViewById(R.id.pad_only_et_captcha_code)).setText(server.lastCode(mobile));
+        forgot.findViewById(R.id.pad_only_tv_submit).performClick();
+        SetNewPasswordActivity set = started(forgot, SetNewPasswordActivity.class);
+        assertEquals(mobile, set.getIntent().getStringExtra("mobile"));
+        assertFalse(PreferenceUtil.getString(set, "token", "").isEmpty());
     }
 
     /** Settings → ForgotPassword → code, resent once the countdown ends → new password, for the logged-in user. */

@@ -118,6 +118,16 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         });
     }
 
+    /**
+     * The pad layout adds a captcha field and a submit button.
+     */
+    @Override
+    protected void padRun() {
+        pad_only_et_captcha_code = findViewById(R.id.pad_only_et_captcha_code);
+        pad_only_tv_submit = findViewById(R.id.pad_only_tv_submit);
+        pad_only_tv_submit.setOnClickListener(this);
+    }
+
     private void login(String mobile, String captcha) {
         mineModel.mobileLogin(mobile, captcha);
     }
