@@ -98,7 +98,7 @@ public class ExamAdviceActivity extends BaseActivity implements DataParserInterf
                 if (code==1){
                     // Only fills the text when myinfo is present. The remarks are rendered as
                     // HTML.
-                    if (mineModel.dingzhi_index.getData().getMyinfo()!=null){
+                    if (mineModel.dingzhi_index.getData()!=null && mineModel.dingzhi_index.getData().getMyinfo()!=null){
                         tv_recommend.setText(Html.fromHtml(mineModel.dingzhi_index.getData().getMyinfo().getRemarks()));
                     }
                 }

@@ -277,7 +277,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Da
                 break;
             case "/v3/dingzhi/index":
                 if (requestId == 1) {
-                    if (mineModel.dingzhi_index.getData().getMyinfo() != null) {
+                    if (mineModel.dingzhi_index.getData() != null && mineModel.dingzhi_index.getData().getMyinfo() != null) {
                         // Seconds, because testtime is compared against it as a Unix time in
                         // seconds.
                         long currentTime = System.currentTimeMillis() / 1000;
