@@ -77,7 +77,10 @@ public class ExamPlanJobTest extends AppTestBase {
 
         // with a plan saved, the entry opens the advice
         home.findViewById(R.id.ll_dingzhi).performClick();
-        next(home, ExamAdviceActivity.class);
+        ExamAdviceActivity again = next(home, ExamAdviceActivity.class);
+        // its replies land before the test ends, not in the next test's start
+        waitUntil("the advice again", () -> text(again, R.id.tv_recommend).contains("建议系统学习B1备考课程")
+                && ((RecyclerView) again.findViewById(R.id.lv_kecheng)).getAdapter().getItemCount() == 2);
     }
 
     private static Fragment step(CustormizedActivity plan, Class<? extends Fragment> type) {
