@@ -38,7 +38,6 @@ import com.google.gson.JsonElement;
 import com.lzj.gallery.library.views.BannerViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.taltetro.course.http.RetrofitManager;
 import com.taltetro.course.other.net.Api;
 import com.taltetro.course.other.util.PreferenceUtil;
 import com.taltetro.course.view.BindWxDialog;
@@ -60,7 +59,6 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.Dispatcher;
 
 /** The agent programme, logged in as the team leader of the stand-in's data. */
 public class AgentJobTest extends AppTestBase {
@@ -193,9 +191,7 @@ public class AgentJobTest extends AppTestBase {
         SmartRefreshLayout pull = team.findViewById(R.id.smr);
         ReflectionHelpers.<OnLoadMoreListener>getField(pull, "mLoadMoreListener").onLoadMore(pull);
         RxJavaPlugins.reset();
-        Dispatcher calls = RetrofitManager.okHttpClientBuilder.build().dispatcher();
-        waitUntil("the next page", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies("the next page");
         assertEquals(members, ((AgentTeamAdapter) rows.getAdapter()).getData().size());
 
         clickRow(hub.findViewById(R.id.recyclerview), 4);

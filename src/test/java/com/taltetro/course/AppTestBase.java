@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.taltetro.course.activity.MainActivity;
+import com.taltetro.course.http.RetrofitManager;
 import com.taltetro.course.other.constant.Constant;
 import com.taltetro.course.other.util.PreferenceUtil;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -44,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import server.CourseServer;
 
@@ -80,6 +83,13 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until the app's HTTP client has no call running or queued, then runs the replies' main-thread work. */
+    protected static void waitForReplies(String what) {
+        Dispatcher calls = RetrofitManager.okHttpClientBuilder.build().dispatcher();
+        waitUntil(what, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The stand-in's user with this mobile, or null. */

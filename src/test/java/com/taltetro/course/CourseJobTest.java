@@ -37,11 +37,9 @@ import com.taltetro.course.fragment.course.AllBuyFragment;
 import com.taltetro.course.fragment.course.AllCourseFragment;
 import com.taltetro.course.fragment.course.CourseDirFragment;
 import com.taltetro.course.fragment.course.CourseIntroFragment;
-import com.taltetro.course.http.RetrofitManager;
 import com.taltetro.course.other.util.PreferenceUtil;
 
 import cn.jpush.android.api.JPushInterface;
-import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -159,9 +157,7 @@ public class CourseJobTest extends AppTestBase {
         RecyclerView courses = list(fragment(main, AllCourseFragment.class, f -> true));
         row(courses, 6, 0);
         // the tab and its list both load the full list on opening; a late one would undo the pick
-        Dispatcher calls = RetrofitManager.okHttpClientBuilder.build().dispatcher();
-        waitUntil("no request in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies("no request in flight");
 
         pickLanguage(main, "西班牙语");
         assertEquals("西班牙语零基础入门", title(row(courses, 3, 0)));
