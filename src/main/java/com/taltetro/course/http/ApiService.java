@@ -39,13 +39,7 @@ public interface ApiService {
     Call<ResponseBody> post(@Url String url, @FieldMap Map<String, String> params);
 
     /**
-     * POST with params as a JSON object body.
-     */
-    @POST
-    Call<ResponseBody> postJson(@Url String url, @Body Map<String, Object> params);
-
-    /**
-     * JSON bodies with these headers, sent as POST, PATCH or PUT.
+     * JSON object bodies with these headers, sent as POST, PATCH or PUT.
      */
     @POST
     Call<ResponseBody> postJson(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, Object> params);

@@ -85,7 +85,7 @@ class RetrofitManager private constructor() {
         params: Map<String, Any>,
         responseCallback: ResponseCallback<T>?
     ) {
-        val call: Call<ResponseBody> = apiService.postJson(url, params)
+        val call: Call<ResponseBody> = apiService.postJson(url, emptyMap(), params)
         enqueue(call, responseCallback)
     }
 
